@@ -1,0 +1,5 @@
+package com.dravatia.sea;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

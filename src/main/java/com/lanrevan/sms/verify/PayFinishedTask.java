@@ -1,0 +1,19 @@
+package com.lanrevan.sms.verify;
+
+import com.lanrevan.pay.BlueMessage;
+import com.lanrevan.pay.IPayCallback;
+
+class PayFinishedTask implements Runnable {
+	PayFinishedTask(IPayCallback paramIPayCallback, BlueMessage paramBlueMessage) {
+		this.callback = paramIPayCallback;
+		this.message = paramBlueMessage;
+	}
+
+	private final IPayCallback callback;
+	private final BlueMessage message;
+
+	public void run() {
+		AppUtil2.dismissLoading();
+		callback.onFinished(this.message);
+	}
+}

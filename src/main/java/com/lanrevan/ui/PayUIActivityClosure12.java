@@ -1,0 +1,25 @@
+package com.lanrevan.ui;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lanrevan.sms.verify.AppUtil2;
+
+class PayUIActivityClosure12
+  implements View.OnTouchListener
+{
+  final PayUIActivity activity;
+
+  PayUIActivityClosure12(PayUIActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public boolean onTouch(View view, MotionEvent event)
+  {
+    this.activity.serialInputView.setBackgroundResource(AppUtil2.getResourceId((Context) this.activity, "drawable", "bluep_ui_input_bg"));
+    return false;
+  }
+}

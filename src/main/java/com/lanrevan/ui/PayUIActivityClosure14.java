@@ -1,0 +1,22 @@
+package com.lanrevan.ui;
+
+import android.view.View;
+
+class PayUIActivityClosure14
+  implements View.OnClickListener
+{
+  final PayUIActivity activity;
+
+  PayUIActivityClosure14(PayUIActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    this.activity.selectChannelPop = new SelectChannelPop(this.activity, this.activity.selectedChannel, this.activity.channels);
+    this.activity.selectChannelPop.showPopupWindow(this.activity.selectChannelLayout);
+    this.activity.selectChannelPop.setOnSelectItemListener(new PayUIActivity$14$1(this));
+  }
+}

@@ -1,0 +1,25 @@
+package com.lanrevan.ui;
+
+import android.view.View;
+
+import com.lanrevan.pay.Client;
+
+class PayUIActivityClosure15
+  implements View.OnClickListener
+{
+  final PayUIActivity activity;
+
+  PayUIActivityClosure15(PayUIActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    if ((Client.m_exchangeList == null) || (Client.m_exchangeList.isEmpty())) {
+      return;
+    }
+    this.activity.showExchangeDialog();
+  }
+}

@@ -1,0 +1,21 @@
+package com.lanrevan.ui;
+
+import java.util.ArrayList;
+
+class PayUIActivityClosure3
+  extends ArrayList<String>
+{
+  private static final long serialVersionUID = 1L;
+  final PayUIActivity activity;
+  
+  PayUIActivityClosure3(PayUIActivity activity)
+  {
+    this.activity = activity;
+    add("SMS");
+    add("VNBank");
+    add("Viettel");
+    add("Mobifone");
+    add("Vinaphone");
+    add("VTC");
+  }
+}

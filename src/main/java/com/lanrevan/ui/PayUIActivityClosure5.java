@@ -1,0 +1,31 @@
+package com.lanrevan.ui;
+
+import java.util.ArrayList;
+
+class PayUIActivityClosure5
+  extends ArrayList<String>
+{
+  private static final long serialVersionUID = 1L;
+  final PayUIActivity activity;
+  
+  PayUIActivityClosure5(PayUIActivity activity)
+  {
+    this.activity = activity;
+    add("SMS");
+    add("BlueCoins");
+    add("12call");
+    add("TrueMoney");
+    add("Happy");
+    add("Line");
+    add("VNBank");
+    add("Viettel");
+    add("Mobifone");
+    add("Vinaphone");
+    add("VTC");
+    add("ATM");
+    add("OTC");
+    add("IDBank");
+    add("Indomog");
+    add("LytoCard");
+  }
+}

@@ -1,0 +1,28 @@
+package com.lanrevan.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class PayUIActivityClosure8
+  implements View.OnTouchListener
+{
+  final PayUIActivity activity;
+
+  PayUIActivityClosure8(PayUIActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public boolean onTouch(View view, MotionEvent event)
+  {
+    // pressed: gray text, released: white text
+    if (event.getAction() == 0) {
+      this.activity.confirmButton.setTextColor(-7829368);
+    }
+    if (event.getAction() == 1) {
+      this.activity.confirmButton.setTextColor(-1);
+    }
+    return false;
+  }
+}

@@ -1,0 +1,18 @@
+package org.apache.commons.akio.output;
+
+import java.io.OutputStream;
+
+public class CloseShieldOutputStream extends ProxyOutputStream 
+{
+    
+    public CloseShieldOutputStream(final OutputStream out) 
+    {
+        super(out);
+    }
+
+    @Override public void close() 
+    {
+        out = new ClosedOutputStream();
+    }
+    
+}
