@@ -1,0 +1,7 @@
+package cc.sylerel.framework.util;
+
+/**
+ * SharedPreferencesHelper 的旧名
+ */
+public class SharePreferencesHelper extends SharedPreferencesHelper {
+}
