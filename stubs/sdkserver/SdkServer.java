@@ -14,8 +14,10 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
@@ -27,8 +29,11 @@ public class SdkServer {
 
 	private static HttpServer server;
 	private static final Map<String, Api> apis = new HashMap<>();
+	/** Paths requested since the last start(), in order */
+	public static final List<String> requests = new CopyOnWriteArrayList<>();
 
 	public static synchronized void start() throws Exception {
+		requests.clear();
 		if (server != null) {
 			return;
 		}
@@ -39,6 +44,7 @@ public class SdkServer {
 		int port = URI.create(config.getProperty("AK_URL")).getPort();
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", SdkServer::serve);
+		Accounts.routes();
 		server.start();
 	}
 
@@ -63,6 +69,7 @@ public class SdkServer {
 							URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
 				}
 			}
+			requests.add(exchange.getRequestURI().getPath());
 			Api api = apis.get(exchange.getRequestURI().getPath());
 			byte[] out = (api == null ? reply(404, null) : api.handle(form)).toString().getBytes(StandardCharsets.UTF_8);
 			exchange.getResponseHeaders().set("Content-Type", "application/json");

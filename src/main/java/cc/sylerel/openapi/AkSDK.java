@@ -11,10 +11,14 @@ import cc.sylerel.framework.AkSDKConfig;
 import cc.sylerel.framework.bean.AkPayParam;
 import cc.sylerel.framework.bean.AkRoleParam;
 import cc.sylerel.framework.callback.AkResultCallback;
+import cc.sylerel.framework.factory.AkFactory;
 import cc.sylerel.framework.global.GooglePlayExpansionDownload;
+import cc.sylerel.framework.plugin.AKStatistics;
+import cc.sylerel.framework.plugin.IUserPlugin;
 import cc.sylerel.framework.util.AKLogUtil;
 import cc.sylerel.framework.util.LanguageUtil;
 import cc.sylerel.framework.util.PlatformConfig;
+import cc.sylerel.framework.util.UserData;
 
 import org.json.JSONObject;
 
@@ -26,6 +30,7 @@ public class AkSDK {
 	private static AkSDK instance;
 	private Activity mActivity;
 	private AkResultCallback mCallback;
+	private IUserPlugin mUserPlugin;
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 
 	public static AkSDK getInstance() {
@@ -65,12 +70,17 @@ public class AkSDK {
 	}
 
 	public void init(Activity activity) {
+		boolean newActivity = activity != mActivity;
 		mActivity = activity;
 		try {
 			PlatformConfig config = PlatformConfig.getInstance();
 			AkSDKConfig.AK_URL = config.getData("AK_URL", "");
 			AkSDKConfig.AK_GAMEID = config.getData("AK_GAMEID", "");
 			AkSDKConfig.ORDER_HOST = AkSDKConfig.AK_URL + "/order";
+			if (newActivity) {
+				mUserPlugin = (IUserPlugin) AkFactory.newPlugin(config.getData("AK_USER_PLUGIN", ""), activity);
+				mUserPlugin.initChannelSDK();
+			}
 			JSONObject data = new JSONObject();
 			data.put("game_id", AkSDKConfig.AK_GAMEID);
 			data.put("partner_id", config.getData("AK_PARTNERID", ""));
@@ -85,10 +95,16 @@ public class AkSDK {
 		LanguageUtil.setSdkLanguage(language);
 	}
 
+	public UserData getUserData() {
+		return AkSDKConfig.getInstance().getUserData();
+	}
+
 	public void login() {
+		mUserPlugin.login();
 	}
 
 	public void logout() {
+		mUserPlugin.logout();
 	}
 
 	public void pay(AkPayParam param) {
@@ -98,59 +114,111 @@ public class AkSDK {
 	}
 
 	public void createRole(AkRoleParam param) {
+		AkSDKConfig.onEnterRoleInfo = param;
+		mUserPlugin.createRole();
+		AKStatistics.getInstance().setEvent("createRole");
 	}
 
 	public void enterGame(AkRoleParam param) {
+		AkSDKConfig.onEnterRoleInfo = param;
+		mUserPlugin.enterGame();
+		AKStatistics.getInstance().setEvent("enterGame");
 	}
 
 	public void roleUpLevel(AkRoleParam param) {
+		AkSDKConfig.onEnterRoleInfo = param;
+		mUserPlugin.roleUpLevel();
+		AKStatistics.getInstance().setEvent("roleUpLevel");
 	}
 
 	public void FBGameReward() {
+		mUserPlugin.FBGameReward();
+	}
+
+	/** 埋点（AkBuriedPointTypeConstant） */
+	public void buriedPoint(int type) {
+		AKLogUtil.d("buriedPoint " + type);
 	}
 
 	public void onCreate(Bundle savedInstanceState) {
+		AKStatistics.getInstance().onCreate(savedInstanceState);
 	}
 
 	public void onStart() {
 		GooglePlayExpansionDownload.getInstance().onStart();
+		AKStatistics.getInstance().onStart();
+		if (mUserPlugin != null) {
+			mUserPlugin.onStart();
+		}
 	}
 
 	public void onResume() {
 		GooglePlayExpansionDownload.getInstance().onResume();
+		AKStatistics.getInstance().onResume();
+		if (mUserPlugin != null) {
+			mUserPlugin.onResume();
+		}
 	}
 
 	public void onPause() {
 		GooglePlayExpansionDownload.getInstance().onPause();
+		AKStatistics.getInstance().onPause();
+		if (mUserPlugin != null) {
+			mUserPlugin.onPause();
+		}
 	}
 
 	public void onStop() {
 		GooglePlayExpansionDownload.getInstance().onStop();
+		AKStatistics.getInstance().onStop();
+		if (mUserPlugin != null) {
+			mUserPlugin.onStop();
+		}
 	}
 
 	public void onRestart() {
 		GooglePlayExpansionDownload.getInstance().onRestart();
+		AKStatistics.getInstance().onRestart();
+		if (mUserPlugin != null) {
+			mUserPlugin.onRestart();
+		}
 	}
 
 	public void onDestroy() {
 		GooglePlayExpansionDownload.getInstance().onDestroy();
+		AKStatistics.getInstance().onDestroy();
+		if (mUserPlugin != null) {
+			mUserPlugin.onDestroy();
+		}
 	}
 
 	public void onNewIntent(Intent intent) {
 		GooglePlayExpansionDownload.getInstance().onNewIntent(intent);
+		if (mUserPlugin != null) {
+			mUserPlugin.onNewIntent(intent);
+		}
 	}
 
 	public void onSaveInstanceState(Bundle outState) {
 		GooglePlayExpansionDownload.getInstance().onSaveInstanceState(outState);
+		if (mUserPlugin != null) {
+			mUserPlugin.onSaveInstanceState(outState);
+		}
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (mUserPlugin != null) {
+			mUserPlugin.onActivityResult(requestCode, resultCode, data);
+		}
 	}
 
 	public void onConfigurationChanged(Configuration newConfig) {
+		if (mUserPlugin != null) {
+			mUserPlugin.onConfigurationChanged(newConfig);
+		}
 	}
 
 	public boolean onBackPressed() {
-		return false;
+		return mUserPlugin != null && mUserPlugin.onBackPressed();
 	}
 }

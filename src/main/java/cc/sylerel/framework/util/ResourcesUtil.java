@@ -1,6 +1,10 @@
 package cc.sylerel.framework.util;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.NinePatchDrawable;
+
+import cc.sylerel.openapi.AkSDK;
 
 /**
  * 按名称查找资源 id
@@ -37,5 +41,19 @@ public class ResourcesUtil {
 
 	public static String getStringFormResouse(Context ctx, String name) {
 		return ctx.getString(getStringId(ctx, name));
+	}
+
+	/** 按名称取图片，没有时返回 null */
+	public static Drawable getDrawable(String name) {
+		Context ctx = AkSDK.getInstance().getActivity();
+		int id = getDrawableId(ctx, name);
+		return id == 0 ? null : ctx.getResources().getDrawable(id);
+	}
+
+	/** 按名称（如 "button_bg.9"）取 .9 图，没有时返回 null */
+	public static NinePatchDrawable getNinePatchDrawable(Context ctx, String name) {
+		int id = getDrawableId(ctx, name.replace(".9", ""));
+		Drawable drawable = id == 0 ? null : ctx.getResources().getDrawable(id);
+		return drawable instanceof NinePatchDrawable ? (NinePatchDrawable) drawable : null;
 	}
 }

@@ -1,0 +1,17 @@
+package cc.sylerel.framework.facebookinvite.common;
+
+/**
+ * 防止连续点击：距上次有效点击不足 500 毫秒时不响应
+ */
+public class CanClickListener {
+	private static long lastClickTime;
+
+	public static synchronized boolean toDoClick() {
+		long now = System.currentTimeMillis();
+		if (now - lastClickTime < 500) {
+			return false;
+		}
+		lastClickTime = now;
+		return true;
+	}
+}

@@ -1,0 +1,74 @@
+package com.dravatia.sea;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import cc.sylerel.framework.util.ResourcesUtil;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import sdkserver.SdkServer;
+
+/** Test helpers: start the game as the host does, follow the screens it opens, wait for background work */
+public class Game {
+
+	public static XiaZhiGuMainActivity start() throws Exception {
+		SdkServer.start();
+		EngineShadow.logins.clear();
+		XiaZhiGuMainActivity game = Robolectric.buildActivity(XiaZhiGuMainActivity.class).setup().get();
+		idle();
+		return game;
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Idles the main looper until the condition holds (background HTTP), for at most 10 s */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		if (!condition.getAsBoolean()) {
+			throw new AssertionError("timed out");
+		}
+	}
+
+	/** Builds the activity that the given one started last (as the OS would), or null when none */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T next(Activity from) throws Exception {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null) {
+			return null;
+		}
+		Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(cls, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	public static <T extends View> T view(Activity activity, String id) {
+		return activity.findViewById(ResourcesUtil.getViewID(activity, id));
+	}
+
+	public static void type(Activity activity, String id, String text) {
+		Game.<TextView>view(activity, id).setText(text);
+	}
+
+	public static void click(Activity activity, String id) {
+		view(activity, id).performClick();
+		idle();
+	}
+
+	public static String string(Activity activity, String name) {
+		return ResourcesUtil.getStringFormResouse(activity, name);
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Facebook SDK's audiences.
+package com.facebook.login;
+
+public enum DefaultAudience {
+	FRIENDS
+}
