@@ -12,8 +12,10 @@ import cc.sylerel.framework.util.ResourcesUtil;
 
 import java.util.function.BooleanSupplier;
 
+import org.cocos2dx.lib.PlatformHelper;
 import org.robolectric.Robolectric;
 
+import sdkserver.Accounts;
 import sdkserver.SdkServer;
 
 /** Test helpers: start the game as the host does, follow the screens it opens, wait for background work */
@@ -24,6 +26,21 @@ public class Game {
 		EngineShadow.logins.clear();
 		XiaZhiGuMainActivity game = Robolectric.buildActivity(XiaZhiGuMainActivity.class).setup().get();
 		idle();
+		return game;
+	}
+
+	/** Starts the game and logs in through the engine's openLogin and the login screen; the account is made on the server if new */
+	public static XiaZhiGuMainActivity login(String user, String password) throws Exception {
+		if (!Accounts.accounts.containsKey(user)) {
+			Accounts.create(user, password, "", "3");
+		}
+		XiaZhiGuMainActivity game = start();
+		PlatformHelper.openLogin();
+		Activity login = next(game);
+		type(login, "et_username", user);
+		type(login, "et_pwd", password);
+		click(login, "btn_login");
+		waitFor(() -> !EngineShadow.logins.isEmpty());
 		return game;
 	}
 
@@ -57,6 +74,11 @@ public class Game {
 
 	public static <T extends View> T view(Activity activity, String id) {
 		return activity.findViewById(ResourcesUtil.getViewID(activity, id));
+	}
+
+	public static void click(View parent, String id) {
+		parent.findViewById(ResourcesUtil.getViewID(parent.getContext(), id)).performClick();
+		idle();
 	}
 
 	public static void type(Activity activity, String id, String text) {

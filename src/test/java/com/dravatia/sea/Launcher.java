@@ -2,12 +2,17 @@ package com.dravatia.sea;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.cocos2dx.lib.NotificationHelper;
+import org.cocos2dx.lib.PlatformHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +34,7 @@ public class Launcher {
 	@Test
 	public void start() throws Exception {
 		SdkServer.start();
+		EngineShadow.logins.clear();
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushService.class),
 				Robolectric.buildService(PushService.class).create().get().onBind(null));
@@ -41,5 +47,32 @@ public class Launcher {
 		Intent push = shadowOf(game.get()).getNextStartedService();
 		System.out.println("push service started: " + push.getComponent().getShortClassName()
 				+ ", bound: " + (NotificationHelper.getService() != null));
+
+		System.out.println("engine: PlatformHelper.openLogin()");
+		PlatformHelper.openLogin();
+		Activity login = Game.next(game.get());
+		show(login);
+
+		System.out.println("player: taps \"" + Game.string(login, "raltato_guestlogin") + "\"");
+		Game.click(login, "btn_guestregister");
+		Game.waitFor(() -> !EngineShadow.logins.isEmpty());
+		System.out.println("engine received loginResult: " + String.join(" ", EngineShadow.logins.get(0)));
+	}
+
+	/** Prints the screen: its activity and the texts and hints of its views */
+	private static void show(Activity screen) {
+		System.out.println("screen: " + screen.getLocalClassName());
+		print(screen.getWindow().getDecorView());
+	}
+
+	private static void print(View view) {
+		if (view instanceof TextView && view.isShown()) {
+			TextView text = (TextView) view;
+			System.out.println("  [" + view.getClass().getSimpleName() + "] " + (text.getText().length() > 0 ? text.getText() : "(" + text.getHint() + ")"));
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				print(((ViewGroup) view).getChildAt(i));
+			}
+		}
 	}
 }

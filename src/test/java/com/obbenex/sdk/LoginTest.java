@@ -14,7 +14,14 @@ import android.app.AlertDialog;
 import com.dravatia.sea.EngineShadow;
 import com.dravatia.sea.Game;
 import com.dravatia.sea.XiaZhiGuMainActivity;
+import com.obbenex.sdk.activity.DkmAutoLoginWelActivity;
 import com.obbenex.sdk.activity.DkmLoginActivity;
+import cc.sylerel.framework.util.AppUtil;
+import cc.sylerel.framework.util.UserData;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import org.json.JSONObject;
 
 import java.util.Arrays;
 
@@ -33,18 +40,11 @@ public class LoginTest {
 
 	@Test
 	public void engineLoginReachesTheEngineWithTheAccountsUid() throws Exception {
-		Accounts.Account account = Accounts.create("player01", "secret1", "", "3");
-		XiaZhiGuMainActivity game = Game.start();
-		PlatformHelper.openLogin();
-		DkmLoginActivity login = next(game);
-
-		type(login, "et_username", "player01");
-		type(login, "et_pwd", "secret1");
-		click(login, "btn_login");
-		waitFor(() -> !EngineShadow.logins.isEmpty());
+		Game.login("player01", "secret1");
 
 		String[] result = EngineShadow.logins.get(0);
-		assertEquals(Arrays.asList("uid", account.uid, "account", "player01"), Arrays.asList(result).subList(0, 4));
+		assertEquals(Arrays.asList("uid", Accounts.accounts.get("player01").uid, "account", "player01"),
+				Arrays.asList(result).subList(0, 4));
 		assertEquals("token", result[4]);
 		assertTrue(result[5].length() > 0);
 		assertEquals("xzg_sea", result[9]);
@@ -71,5 +71,60 @@ public class LoginTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(string(login, "raltato_inputpwerr"), shadowOf(dialog).getMessage().toString());
 		assertTrue(EngineShadow.logins.isEmpty());
+	}
+
+	@Test
+	public void guestLoginIsKeyedByTheDevice() throws Exception {
+		XiaZhiGuMainActivity game = Game.start();
+		PlatformHelper.openLogin();
+		click(next(game), "btn_guestregister");
+		waitFor(() -> !EngineShadow.logins.isEmpty());
+		String uid = EngineShadow.logins.get(0)[1];
+		assertEquals("1", Accounts.accounts.get(EngineShadow.logins.get(0)[3]).type);
+
+		game = Game.start();
+		PlatformHelper.openLogin();
+		click(next(game), "btn_entergame");
+		waitFor(() -> !EngineShadow.logins.isEmpty());
+		assertEquals(uid, EngineShadow.logins.get(0)[1]);
+	}
+
+	@Test
+	public void savedAccountsDropDown() throws Exception {
+		XiaZhiGuMainActivity game = Game.start();
+		AppUtil.saveDatatoFile(new UserData(new JSONObject().put("username", "saved01").put("password", "pass01")));
+		AppUtil.saveDatatoFile(new UserData(new JSONObject().put("username", "saved02").put("password", "pass02")));
+		PlatformHelper.openLogin();
+		DkmLoginActivity login = next(game);
+		assertEquals("saved02", Game.<TextView>view(login, "et_username").getText().toString());
+
+		click(login, "dkm_login_iv_more");
+		ListView list = (ListView) shadowOf(login.getApplication()).getLatestPopupWindow().getContentView();
+		View row = list.getAdapter().getView(1, null, list);
+		click(row, "dkm_login_dropdown_text");
+		assertEquals("saved01", Game.<TextView>view(login, "et_username").getText().toString());
+		assertEquals("pass01", Game.<TextView>view(login, "et_pwd").getText().toString());
+
+		click(row, "dkm_login_dropdown_delete");
+		assertEquals(1, AppUtil.getAllUserData(login).size());
+		assertEquals("saved02", AppUtil.getAllUserData(login).get(0).getPassport());
+	}
+
+	@Test
+	public void autoLoginAfterALogin() throws Exception {
+		String uid = Accounts.create("player03", "secret3", "", "3").uid;
+		Game.login("player03", "secret3");
+
+		XiaZhiGuMainActivity game = Game.start();
+		PlatformHelper.openLogin();
+		DkmAutoLoginWelActivity welcome = next(game);
+		assertEquals("player03", Game.<TextView>view(welcome, "et_username").getText().toString());
+		click(welcome, "btn_entergame");
+		waitFor(() -> !EngineShadow.logins.isEmpty());
+		assertEquals(uid, EngineShadow.logins.get(0)[1]);
+
+		PlatformHelper.openLogin();
+		click(next(game), "dkm_login_iv_change");
+		assertTrue(next(game) instanceof DkmLoginActivity);
 	}
 }
