@@ -94,6 +94,8 @@ public class SoundRecorderHelper
     * @return String  soundfile path
     */
     public static String stopRecord(){
+        // 先取结果：停止线程会把 mRecorder 置空
+        final String recordName = (mRecorder != null) ? mCurPath  : "";
         stopThread = new Thread(new Runnable() {
             public void run() {
                 try {
@@ -111,7 +113,7 @@ public class SoundRecorderHelper
         });
         stopThread.start();
 
-        return (mRecorder != null) ? mCurPath  : "";
+        return recordName;
     }
 
     /**

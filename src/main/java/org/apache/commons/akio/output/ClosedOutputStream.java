@@ -1,0 +1,5 @@
+package org.apache.commons.akio.output;
+
+public class ClosedOutputStream extends org.apache.commons.io.output.ClosedOutputStream 
+{
+}
