@@ -31,6 +31,7 @@ public class AkSDK {
 	private Activity mActivity;
 	private AkResultCallback mCallback;
 	private IUserPlugin mUserPlugin;
+	private boolean mIsCpExitGame;
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 
 	public static AkSDK getInstance() {
@@ -113,6 +114,9 @@ public class AkSDK {
 	public void mycardPay(AkPayParam param) {
 	}
 
+	public void lanreVan(AkPayParam param, int page) {
+	}
+
 	public void createRole(AkRoleParam param) {
 		AkSDKConfig.onEnterRoleInfo = param;
 		mUserPlugin.createRole();
@@ -133,6 +137,27 @@ public class AkSDK {
 
 	public void FBGameReward() {
 		mUserPlugin.FBGameReward();
+	}
+
+	public String getGamePkg() {
+		return mActivity.getPackageName();
+	}
+
+	public String getGameId() {
+		return AkSDKConfig.AK_GAMEID;
+	}
+
+	public String getSdkPartnerid() {
+		return PlatformConfig.getInstance().getData("AK_PARTNERID", "");
+	}
+
+	public String getChannelId() {
+		return PlatformConfig.getInstance().getData("AK_CHANNEL_ID", "");
+	}
+
+	/** 退出由游戏（CP）处理还是由 SDK 处理 */
+	public void setIsCpExitGame(boolean isCpExitGame) {
+		mIsCpExitGame = isCpExitGame;
 	}
 
 	/** 埋点（AkBuriedPointTypeConstant） */
