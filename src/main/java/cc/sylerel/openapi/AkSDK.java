@@ -12,14 +12,22 @@ import cc.sylerel.framework.bean.AkPayParam;
 import cc.sylerel.framework.bean.AkRoleParam;
 import cc.sylerel.framework.callback.AkResultCallback;
 import cc.sylerel.framework.factory.AkFactory;
+import cc.sylerel.framework.global.GoogleInterface;
+import cc.sylerel.framework.global.GoogleOpenApi;
 import cc.sylerel.framework.global.GooglePlayExpansionDownload;
 import cc.sylerel.framework.plugin.AKStatistics;
 import cc.sylerel.framework.plugin.IUserPlugin;
+import cc.sylerel.framework.util.AKHttpApi;
+import cc.sylerel.framework.util.AKHttpUtil;
 import cc.sylerel.framework.util.AKLogUtil;
 import cc.sylerel.framework.util.LanguageUtil;
 import cc.sylerel.framework.util.PlatformConfig;
 import cc.sylerel.framework.util.UserData;
+import cc.sylerel.framework.utils.http.IHttpRequestJsonCallBack;
 
+import com.google.android.akvending.billing.util.Purchase;
+
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -32,6 +40,8 @@ public class AkSDK {
 	private AkResultCallback mCallback;
 	private IUserPlugin mUserPlugin;
 	private boolean mIsCpExitGame;
+	/** 正在 Google Play 支付的订单 */
+	private AkPayParam mPayParam;
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 
 	public static AkSDK getInstance() {
@@ -81,6 +91,17 @@ public class AkSDK {
 			if (newActivity) {
 				mUserPlugin = (IUserPlugin) AkFactory.newPlugin(config.getData("AK_USER_PLUGIN", ""), activity);
 				mUserPlugin.initChannelSDK();
+				GoogleOpenApi.getInstance().initGooglePaySdk(activity, new GoogleInterface.OnGoogleInitListener() {
+					@Override
+					public void onGoogleInitFinished(int state, String result) {
+						AKLogUtil.d("googleInit " + state + " " + result);
+					}
+				}, mGooglePayListener, new GoogleInterface.OnGoogleRestoreOrderListener() {
+					@Override
+					public void onGoogleRestoreOrderFinished(int state, String result) {
+						AKLogUtil.d("googleRestoreOrder " + state + " " + result);
+					}
+				});
 			}
 			JSONObject data = new JSONObject();
 			data.put("game_id", AkSDKConfig.AK_GAMEID);
@@ -108,8 +129,67 @@ public class AkSDK {
 		mUserPlugin.logout();
 	}
 
-	public void pay(AkPayParam param) {
+	/** Google Play 支付：登录后向服务器下单，再由 Google Play 购买 */
+	public void pay(final AkPayParam param) {
+		final UserData user = getUserData();
+		if (user == null) {
+			callback(11, null);
+			return;
+		}
+		new AKHttpApi().sendForm(AKHttpApi.ProxySdkHttpMethod.POST, AkSDKConfig.ORDER_HOST,
+				AKHttpUtil.createOrderIdParamsWithCurrency(user.getUid(), AkSDKConfig.onEnterRoleInfo, param, "USD"),
+				new IHttpRequestJsonCallBack() {
+					@Override
+					public void callBack(JSONObject jsObj) {
+						int code = jsObj.optInt("code", -1002);
+						JSONObject data = jsObj.optJSONObject("data");
+						if (code != 1 || data == null) {
+							AKHttpUtil.showTips(code);
+							callback(11, null);
+							return;
+						}
+						param.setUid(user.getUid());
+						param.setOrderID(data.optString("orderid"));
+						mPayParam = param;
+						AKStatistics.getInstance().setPaymentStart(param.getProductName(), param.getProductId(),
+								param.getOrderID(), "google", "USD", param.getPrice());
+						GoogleOpenApi.getInstance().googlePay(param.getProductId(), param);
+					}
+				});
 	}
+
+	/** Google Play 购买结果：付款交服务器确认订单，确认 9，未确认 10，未付款 11 */
+	private final GoogleInterface.OnGooglePayListener mGooglePayListener = new GoogleInterface.OnGooglePayListener() {
+		@Override
+		public void onGooglePayFinished(int state, Purchase purchase) {
+			if (state != GoogleInterface.SUCCESS) {
+				callback(11, null);
+				return;
+			}
+			final AkPayParam param = mPayParam;
+			try {
+				final JSONObject result = new JSONObject().put("uid", param.getUid()).put("orderid", param.getOrderID())
+						.put("serverid", param.getServerId()).put("roleid", param.getRoleId());
+				JSONObject params = AKHttpUtil.jsonParam(param.getUid(), "0").put("orderid", param.getOrderID())
+						.put("product_id", purchase.getSku());
+				new AKHttpApi().sendForm(AKHttpApi.ProxySdkHttpMethod.POST, AkSDKConfig.AK_URL + "/order/google",
+						params, new IHttpRequestJsonCallBack() {
+							@Override
+							public void callBack(JSONObject jsObj) {
+								if (jsObj.optInt("code") != 1) {
+									callback(10, result);
+									return;
+								}
+								AKStatistics.getInstance().setPayment(param.getProductName(), param.getProductId(),
+										param.getOrderID(), "google", "USD", param.getPrice());
+								callback(9, result);
+							}
+						});
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	};
 
 	public void mycardPay(AkPayParam param) {
 	}
@@ -212,6 +292,7 @@ public class AkSDK {
 	public void onDestroy() {
 		GooglePlayExpansionDownload.getInstance().onDestroy();
 		AKStatistics.getInstance().onDestroy();
+		GoogleOpenApi.getInstance().onDestroy();
 		if (mUserPlugin != null) {
 			mUserPlugin.onDestroy();
 		}
@@ -232,6 +313,7 @@ public class AkSDK {
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		GoogleOpenApi.getInstance().onActivityResult(requestCode, resultCode, data);
 		if (mUserPlugin != null) {
 			mUserPlugin.onActivityResult(requestCode, resultCode, data);
 		}

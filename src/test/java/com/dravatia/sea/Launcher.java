@@ -57,6 +57,12 @@ public class Launcher {
 		Game.click(login, "btn_guestregister");
 		Game.waitFor(() -> !EngineShadow.logins.isEmpty());
 		System.out.println("engine received loginResult: " + String.join(" ", EngineShadow.logins.get(0)));
+
+		System.out.println("engine: PlatformHelper.openPay(3, ...) (com.xzg.10usd.sea, Google Play billing)");
+		PlatformHelper.openPay(3, 100, 1000, 1, 7, 70, EngineShadow.logins.get(0)[1], "", "S7", "gold", 10f, "Hero", "", "", "", "");
+		Game.waitFor(() -> ShadowLog.getLogsForTag("AKSDK").stream().anyMatch(l -> l.msg.matches("onResult (9|10|11) .*")));
+		ShadowLog.getLogsForTag("AKSDK").stream().filter(l -> l.msg.matches("onResult (9|10|11) .*"))
+				.forEach(l -> System.out.println("SDK result: " + l.msg));
 	}
 
 	/** Prints the screen: its activity and the texts and hints of its views */
