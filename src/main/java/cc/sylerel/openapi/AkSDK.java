@@ -13,6 +13,8 @@ import cc.sylerel.framework.bean.AkRoleParam;
 import cc.sylerel.framework.callback.AkResultCallback;
 import cc.sylerel.framework.factory.AkFactory;
 import cc.sylerel.framework.global.GooglePlayExpansionDownload;
+import cc.sylerel.framework.mycard.MyCardContent;
+import cc.sylerel.framework.mycard.ui.MyCardActivity;
 import cc.sylerel.framework.plugin.AKStatistics;
 import cc.sylerel.framework.plugin.IUserPlugin;
 import cc.sylerel.framework.util.AKLogUtil;
@@ -78,6 +80,7 @@ public class AkSDK {
 			AkSDKConfig.AK_URL = config.getData("AK_URL", "");
 			AkSDKConfig.AK_GAMEID = config.getData("AK_GAMEID", "");
 			AkSDKConfig.ORDER_HOST = AkSDKConfig.AK_URL + "/order";
+			MyCardContent.initValue();
 			if (newActivity) {
 				mUserPlugin = (IUserPlugin) AkFactory.newPlugin(config.getData("AK_USER_PLUGIN", ""), activity);
 				mUserPlugin.initChannelSDK();
@@ -112,6 +115,7 @@ public class AkSDK {
 	}
 
 	public void mycardPay(AkPayParam param) {
+		mActivity.startActivity(new Intent(mActivity, MyCardActivity.class));
 	}
 
 	public void lanreVan(AkPayParam param, int page) {

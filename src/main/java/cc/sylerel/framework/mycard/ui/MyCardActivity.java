@@ -254,7 +254,7 @@ public class MyCardActivity extends FragmentActivity implements
                     TextView tv = new TextView(mAct);
                     LinearLayout.LayoutParams textviewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     tv.setGravity(Gravity.CENTER);
-                    tv.setTextColor(ResourcesUtil.getColorId(mAct, "dkmglobal_mycard_public_topbar_textview_color"));
+                    tv.setTextColor(mAct.getResources().getColor(ResourcesUtil.getColorId(mAct, "dkmglobal_mycard_public_topbar_textview_color")));
                     tv.setTextSize(11);
                     tv.setLayoutParams(textviewParams);
                     tv.setText(mMYCardInfoBeanList.get(i).getName());
