@@ -46,6 +46,7 @@ public class SdkServer {
 		server.createContext("/", SdkServer::serve);
 		Accounts.routes();
 		GooglePlayOrders.routes();
+		MyCard.routes();
 		server.start();
 	}
 

@@ -15,6 +15,8 @@ import cc.sylerel.framework.factory.AkFactory;
 import cc.sylerel.framework.global.GoogleInterface;
 import cc.sylerel.framework.global.GoogleOpenApi;
 import cc.sylerel.framework.global.GooglePlayExpansionDownload;
+import cc.sylerel.framework.mycard.MyCardContent;
+import cc.sylerel.framework.mycard.ui.MyCardActivity;
 import cc.sylerel.framework.plugin.AKStatistics;
 import cc.sylerel.framework.plugin.IUserPlugin;
 import cc.sylerel.framework.util.AKHttpApi;
@@ -88,6 +90,7 @@ public class AkSDK {
 			AkSDKConfig.AK_URL = config.getData("AK_URL", "");
 			AkSDKConfig.AK_GAMEID = config.getData("AK_GAMEID", "");
 			AkSDKConfig.ORDER_HOST = AkSDKConfig.AK_URL + "/order";
+			MyCardContent.initValue();
 			if (newActivity) {
 				mUserPlugin = (IUserPlugin) AkFactory.newPlugin(config.getData("AK_USER_PLUGIN", ""), activity);
 				mUserPlugin.initChannelSDK();
@@ -192,6 +195,7 @@ public class AkSDK {
 	};
 
 	public void mycardPay(AkPayParam param) {
+		mActivity.startActivity(new Intent(mActivity, MyCardActivity.class));
 	}
 
 	public void lanreVan(AkPayParam param, int page) {
