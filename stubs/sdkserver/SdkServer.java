@@ -1,6 +1,7 @@
 // Stand-in for the SDK's own servers (accounts, orders, MyCard/LanreVan/Facebook endpoints):
 // one small in-memory HTTP server on 127.0.0.1, on the port of the setting AK_URL.
 // Each area adds its endpoints with route(); requests are form posts, replies are JSON.
+// file() adds a route whose reply is a file's bytes (the resource zip of the test download).
 package sdkserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -27,6 +28,7 @@ public class SdkServer {
 
 	private static HttpServer server;
 	private static final Map<String, Api> apis = new HashMap<>();
+	private static final Map<String, byte[]> files = new HashMap<>();
 
 	public static synchronized void start() throws Exception {
 		if (server != null) {
@@ -46,6 +48,10 @@ public class SdkServer {
 		apis.put(path, api);
 	}
 
+	public static void file(String path, byte[] content) {
+		files.put(path, content);
+	}
+
 	public static JSONObject reply(int code, Object data) throws Exception {
 		JSONObject reply = new JSONObject().put("code", code);
 		return data == null ? reply : reply.put("data", data);
@@ -63,9 +69,11 @@ public class SdkServer {
 							URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
 				}
 			}
-			Api api = apis.get(exchange.getRequestURI().getPath());
-			byte[] out = (api == null ? reply(404, null) : api.handle(form)).toString().getBytes(StandardCharsets.UTF_8);
-			exchange.getResponseHeaders().set("Content-Type", "application/json");
+			String path = exchange.getRequestURI().getPath();
+			Api api = apis.get(path);
+			byte[] out = files.containsKey(path) ? files.get(path)
+					: (api == null ? reply(404, null) : api.handle(form)).toString().getBytes(StandardCharsets.UTF_8);
+			exchange.getResponseHeaders().set("Content-Type", files.containsKey(path) ? "application/octet-stream" : "application/json");
 			exchange.sendResponseHeaders(200, out.length);
 			try (OutputStream os = exchange.getResponseBody()) {
 				os.write(out);

@@ -71,6 +71,11 @@ public class AkSDK {
 			AkSDKConfig.AK_URL = config.getData("AK_URL", "");
 			AkSDKConfig.AK_GAMEID = config.getData("AK_GAMEID", "");
 			AkSDKConfig.ORDER_HOST = AkSDKConfig.AK_URL + "/order";
+			// 检查扩展资源（监听由 GooglePlayExpansionDownload 换成自己的进度框）
+			GooglePlayExpansionDownload expansion = GooglePlayExpansionDownload.getInstance();
+			expansion.setDownloadStateChangedListener(null);
+			expansion.setDownloadProgressListener(null);
+			expansion.init();
 			JSONObject data = new JSONObject();
 			data.put("game_id", AkSDKConfig.AK_GAMEID);
 			data.put("partner_id", config.getData("AK_PARTNERID", ""));

@@ -7,6 +7,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 import org.cocos2dx.lib.NotificationHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +41,10 @@ public class Launcher {
 		System.out.println("running activity: " + game.get().getLocalClassName() + (game.get().isResumed() ? " (resumed)" : ""));
 		ShadowLog.getLogsForTag("AKSDK").stream().filter(l -> l.msg.startsWith("onResult"))
 				.forEach(l -> System.out.println("SDK result: " + l.msg));
-		Intent push = shadowOf(game.get()).getNextStartedService();
-		System.out.println("push service started: " + push.getComponent().getShortClassName()
-				+ ", bound: " + (NotificationHelper.getService() != null));
+		Set<String> services = new LinkedHashSet<>(); // Robolectric lists bound services as started too
+		for (Intent started; (started = shadowOf(game.get()).getNextStartedService()) != null; ) {
+			services.add(started.getComponent().getShortClassName());
+		}
+		System.out.println("services started: " + services + ", push service bound: " + (NotificationHelper.getService() != null));
 	}
 }

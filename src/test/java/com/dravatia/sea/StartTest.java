@@ -13,6 +13,7 @@ import android.os.IBinder;
 import android.os.Looper;
 
 
+import cc.sylerel.framework.global.apkexpansion.AkDownloaderService;
 import cc.sylerel.framework.util.LanguageUtil;
 import cc.sylerel.openapi.AkSDK;
 
@@ -43,6 +44,8 @@ public class StartTest {
 		assertTrue(ShadowLog.getLogsForTag("AKSDK").stream().anyMatch(l -> l.msg.startsWith("onResult 1 ")
 				&& l.msg.contains("\"game_id\":\"1001\"")));
 		assertEquals("tw", LanguageUtil.getSdkLanguage());
+		// with no expansion file the resource check has started the download service first
+		assertEquals(AkDownloaderService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
 		Intent started = shadowOf(activity).getNextStartedService();
 		assertEquals(PushService.class.getName(), started.getComponent().getClassName());
 		assertSame(binder, NotificationHelper.getService());

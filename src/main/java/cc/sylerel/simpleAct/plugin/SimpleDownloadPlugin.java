@@ -300,7 +300,7 @@ public class SimpleDownloadPlugin implements iGoogledownload{
 		case 0:
 			return googlePlayDown.getExpansionFilesName(IsMain);
 		default:
-			return PlatformConfig.getInstance().getData("GOOGLEDOWN_TESTFILENAME","");
+			return PlatformConfig.getInstance().getData("GOOGLEDOWN_TESTFILENAME","test.zip");
 		}
 		
 	}
@@ -324,7 +324,7 @@ public class SimpleDownloadPlugin implements iGoogledownload{
 			return getExpansionSaveFilePath()
 					+ File.separator
 					+ PlatformConfig.getInstance().getData(
-							"GOOGLEDOWN_TESTFILENAME", "");
+							"GOOGLEDOWN_TESTFILENAME", "test.zip");
 		}
 	}
 

@@ -1,0 +1,16 @@
+package cc.sylerel.framework.callback;
+
+/**
+ * 下载回调（主线程）：进度、成功、出错
+ */
+public class myProgressCallBack<T> {
+
+	public void onLoading(long total, long current, boolean isDownloading) {
+	}
+
+	public void onSuccess(T result) {
+	}
+
+	public void onError(Throwable ex, boolean isOnCallback) {
+	}
+}
