@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 import org.cocos2dx.lib.NotificationHelper;
 import org.cocos2dx.lib.PlatformHelper;
 import org.junit.Test;
@@ -44,9 +47,11 @@ public class Launcher {
 		System.out.println("running activity: " + game.get().getLocalClassName() + (game.get().isResumed() ? " (resumed)" : ""));
 		ShadowLog.getLogsForTag("AKSDK").stream().filter(l -> l.msg.startsWith("onResult"))
 				.forEach(l -> System.out.println("SDK result: " + l.msg));
-		Intent push = shadowOf(game.get()).getNextStartedService();
-		System.out.println("push service started: " + push.getComponent().getShortClassName()
-				+ ", bound: " + (NotificationHelper.getService() != null));
+		Set<String> services = new LinkedHashSet<>(); // Robolectric lists bound services as started too
+		for (Intent started; (started = shadowOf(game.get()).getNextStartedService()) != null; ) {
+			services.add(started.getComponent().getShortClassName());
+		}
+		System.out.println("services started: " + services + ", push service bound: " + (NotificationHelper.getService() != null));
 
 		System.out.println("engine: PlatformHelper.openLogin()");
 		PlatformHelper.openLogin();
