@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 
 import cc.sylerel.framework.AkSDKConfig;
 import cc.sylerel.framework.facebook.FBOpenApi;
+import cc.sylerel.framework.floatview.FloatManager;
 import cc.sylerel.framework.global.FacebookInterface;
 import cc.sylerel.framework.plugin.AKStatistics;
 import cc.sylerel.framework.util.AKLogUtil;
@@ -100,9 +101,11 @@ public class DKMSDK {
 	}
 
 	public void showFloat() {
+		FloatManager.getInstance().showFloat(AkSDK.getInstance().getActivity());
 	}
 
 	public void closeFloat() {
+		FloatManager.getInstance().closeFloat();
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -114,10 +117,12 @@ public class DKMSDK {
 	}
 
 	public void onPause() {
+		FloatManager.getInstance().floatPause();
 		FBOpenApi.getInstance().onPause();
 	}
 
 	public void onResume() {
+		FloatManager.getInstance().floatResume(AkSDK.getInstance().getActivity());
 		DKMPlatform.getInstance().onResume(AkSDK.getInstance().getActivity());
 		FBOpenApi.getInstance().onResume();
 	}
@@ -131,6 +136,7 @@ public class DKMSDK {
 	}
 
 	public void onDestroy() {
+		FloatManager.getInstance().floatDestroy();
 		FBOpenApi.getInstance().onDestroy();
 	}
 
@@ -142,6 +148,7 @@ public class DKMSDK {
 	}
 
 	public void onConfigurationChanged(Configuration newConfig) {
+		FloatManager.getInstance().floatConfigurationChanged(newConfig);
 	}
 
 	public void FBGameInvite(String applinkUrl, String previewImageUrl, FacebookInterface.OnFacebookGameInviteListener listener) {

@@ -16,6 +16,8 @@ public class AkSDKConfig {
 	public static boolean AK_ObbDownLoadProgressDisplay = true;
 	public static boolean AK_Infringement = false;
 	public static boolean AK_BuriedPoint = false;
+	/** 客服联系方式（设置 AK_CUSTOM_QQ） */
+	public static String CustomQQ = "";
 	/** 最近一次上报的角色 */
 	public static AkRoleParam onEnterRoleInfo = new AkRoleParam();
 

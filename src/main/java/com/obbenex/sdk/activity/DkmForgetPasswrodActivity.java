@@ -45,7 +45,7 @@ public class DkmForgetPasswrodActivity extends DkmBaseActivity{
 
 
 		Intent intent=getIntent();
-		String LoginUserName = intent.getExtras().getString("userName");
+		String LoginUserName = intent.getStringExtra("userName");
 		if (LoginUserName != null) {
 			et_username.setText(LoginUserName);
 		}

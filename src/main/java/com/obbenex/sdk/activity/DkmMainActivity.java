@@ -142,7 +142,7 @@ public class DkmMainActivity extends FragmentActivity {
 	}
 
 	public void goBack() {
-
+		finish();
 	}
 
 	@Override

@@ -87,6 +87,8 @@ public class aksdkactivityweb extends Activity{
         
         akJSInterface = new AkJavascriptClient();
         mWebView.addJavascriptInterface(akJSInterface,"akopenapi");
+        // 先初始化 SDK：下面的配置与 AK_URL 在初始化时读入
+        initsdk(savedInstanceState);
         
         String urlh5 = PlatformConfig.getInstance().getData("AK_H5URL", "");
         
@@ -108,8 +110,6 @@ public class aksdkactivityweb extends Activity{
 		AKLogUtil.d("aksdkactivityweb time = "+time);
 		AKLogUtil.d("aksdkactivityweb webUrl = "+webUrl);
 		mWebView.loadUrl(webUrl);
-        
-        initsdk(savedInstanceState);
 	}
 	
 	
