@@ -70,9 +70,10 @@ public class AkSDK {
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				AKLogUtil.d("onResult " + code + " " + data);
+				JSONObject payload = data == null ? new JSONObject() : data;
+				AKLogUtil.d("onResult " + code + " " + payload);
 				if (mCallback != null) {
-					mCallback.onResult(code, data == null ? new JSONObject() : data);
+					mCallback.onResult(code, payload);
 				}
 			}
 		});
