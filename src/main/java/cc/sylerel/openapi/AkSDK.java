@@ -11,6 +11,7 @@ import cc.sylerel.framework.AkSDKConfig;
 import cc.sylerel.framework.bean.AkPayParam;
 import cc.sylerel.framework.bean.AkRoleParam;
 import cc.sylerel.framework.callback.AkResultCallback;
+import cc.sylerel.framework.facebook.FBOpenApi;
 import cc.sylerel.framework.factory.AkFactory;
 import cc.sylerel.framework.global.GooglePlayExpansionDownload;
 import cc.sylerel.framework.plugin.AKStatistics;
@@ -81,6 +82,7 @@ public class AkSDK {
 			if (newActivity) {
 				mUserPlugin = (IUserPlugin) AkFactory.newPlugin(config.getData("AK_USER_PLUGIN", ""), activity);
 				mUserPlugin.initChannelSDK();
+				FBOpenApi.getInstance().initSdk(activity);
 			}
 			JSONObject data = new JSONObject();
 			data.put("game_id", AkSDKConfig.AK_GAMEID);

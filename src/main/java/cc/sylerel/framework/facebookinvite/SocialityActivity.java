@@ -998,7 +998,7 @@ public class SocialityActivity extends FragmentActivity implements View.OnClickL
         @Override
         public void onError(FacebookException error) {
         	AKLogUtil.d("shareSuccess onError");
-        	ToastUtil.showToast(context, getResources().getString(ResourcesUtil.getStringId(context, "sociality_share_fail_tips")));
+        	ToastUtil.showToast(context, getResources().getString(ResourcesUtil.getStringId(context, "dkmglobal_sociality_share_fail_tips")));
         }
 
         @Override
