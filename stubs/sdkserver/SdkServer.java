@@ -49,6 +49,7 @@ public class SdkServer {
 		Accounts.routes();
 		GooglePlayOrders.routes();
 		MyCard.routes();
+		FacebookRewards.routes();
 		server.start();
 	}
 

@@ -11,6 +11,7 @@ import cc.sylerel.framework.AkSDKConfig;
 import cc.sylerel.framework.bean.AkPayParam;
 import cc.sylerel.framework.bean.AkRoleParam;
 import cc.sylerel.framework.callback.AkResultCallback;
+import cc.sylerel.framework.facebook.FBOpenApi;
 import cc.sylerel.framework.factory.AkFactory;
 import cc.sylerel.framework.global.GoogleInterface;
 import cc.sylerel.framework.global.GoogleOpenApi;
@@ -107,6 +108,7 @@ public class AkSDK {
 						AKLogUtil.d("googleRestoreOrder " + state + " " + result);
 					}
 				});
+				FBOpenApi.getInstance().initSdk(activity);
 			}
 			// 检查扩展资源（监听由 GooglePlayExpansionDownload 换成自己的进度框）
 			GooglePlayExpansionDownload expansion = GooglePlayExpansionDownload.getInstance();
