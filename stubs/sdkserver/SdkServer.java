@@ -45,6 +45,7 @@ public class SdkServer {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", SdkServer::serve);
 		Accounts.routes();
+		LanreVanPay.routes();
 		server.start();
 	}
 

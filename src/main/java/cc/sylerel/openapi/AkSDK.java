@@ -13,6 +13,8 @@ import cc.sylerel.framework.bean.AkRoleParam;
 import cc.sylerel.framework.callback.AkResultCallback;
 import cc.sylerel.framework.factory.AkFactory;
 import cc.sylerel.framework.global.GooglePlayExpansionDownload;
+import cc.sylerel.framework.lanrevan.LanreVanContent;
+import cc.sylerel.framework.lanrevan.ui.LanreVanActivity;
 import cc.sylerel.framework.plugin.AKStatistics;
 import cc.sylerel.framework.plugin.IUserPlugin;
 import cc.sylerel.framework.util.AKLogUtil;
@@ -78,6 +80,7 @@ public class AkSDK {
 			AkSDKConfig.AK_URL = config.getData("AK_URL", "");
 			AkSDKConfig.AK_GAMEID = config.getData("AK_GAMEID", "");
 			AkSDKConfig.ORDER_HOST = AkSDKConfig.AK_URL + "/order";
+			LanreVanContent.initValue();
 			if (newActivity) {
 				mUserPlugin = (IUserPlugin) AkFactory.newPlugin(config.getData("AK_USER_PLUGIN", ""), activity);
 				mUserPlugin.initChannelSDK();
@@ -115,6 +118,9 @@ public class AkSDK {
 	}
 
 	public void lanreVan(AkPayParam param, int page) {
+		Intent intent = new Intent(mActivity, LanreVanActivity.class);
+		intent.putExtra("pageNumber", page);
+		mActivity.startActivity(intent);
 	}
 
 	public void createRole(AkRoleParam param) {

@@ -18,7 +18,7 @@ import com.lanrevan.data.ErrorCode;
 import com.lanrevan.data.MessageText;
 import com.lanrevan.pay.Client;
 import com.lanrevan.sms.exception.LanreVanException;
-import com.lanrevan.sms.log.Logger;
+import com.lanrevan.util.Logger;
 
 import java.lang.reflect.Method;
 

@@ -1,0 +1,7 @@
+package com.lanrevan.data;
+
+/**
+ * A payment whose result is polled
+ */
+public abstract class PayItem {
+}

@@ -1,0 +1,29 @@
+package com.lanrevan.data;
+
+import cc.sylerel.framework.lanrevan.LanreVanContent;
+
+/**
+ * The payment service's addresses, on the LanreVan host that the settings give (LanreVanContent.initValue)
+ */
+public class UrlTable {
+
+	public static String getInitUrl() {
+		return LanreVanContent.GLOBAL_HOST + "/lanrevan/init";
+	}
+
+	public static String getSmsRouteUrl() {
+		return LanreVanContent.GLOBAL_HOST + "/lanrevan/sms";
+	}
+
+	public static String getStatusQueryUrl() {
+		return LanreVanContent.GLOBAL_HOST + "/lanrevan/status";
+	}
+
+	public static String getPayQueryUrl() {
+		return LanreVanContent.GLOBAL_HOST + "/lanrevan/query";
+	}
+
+	public static String getErrorRecordUrl() {
+		return LanreVanContent.GLOBAL_HOST + "/lanrevan/error";
+	}
+}
