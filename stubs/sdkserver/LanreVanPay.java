@@ -1,15 +1,21 @@
 // Part of the SDK server stand-in: the LanreVan top-up catalogue (/money) and the LanreVan payment service
-// (settings, SMS route, payment status). A payment is the order of that id in Accounts.orders: its status is
-// 201 (processing) on the first query, then 608 (failed), unless a test's own call has set the order's "paid" to "1".
+// (settings, channels, SMS route, card charge, payment status). A payment is the order of that id in Accounts.orders:
+// its status is 201 (processing) on the first query, then 608 (failed), unless a test's own call has set the order's
+// "paid" to "1", or has put the card it is charged to in paidCards. The bank page is not served: under Robolectric
+// the WebView loads nothing, and a test's own call of the page's "entry" callback answers for it.
 package sdkserver;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class LanreVanPay {
+public class LanreVanPay {
+	/** Card numbers whose charge pays the order */
+	public static final Set<String> paidCards = new HashSet<>();
 	private static final String TH = "[{id:0,name:'SMS',currency:'THB',partner:40,list:[{game_money:60,money:30},"
 			+ "{game_money:100,money:50},{game_money:200,money:100}]},{id:1,name:'TrueMoney',currency:'THB',partner:13,"
 			+ "list:[{game_money:100,money:50}]},{id:2,name:'12Call',currency:'THB',partner:14,list:[{game_money:100,money:50}]}]";
@@ -26,15 +32,28 @@ class LanreVanPay {
 			boolean th = "th".equals(form.get("lan"));
 			return new JSONObject().put("countryCode", th ? 66 : 84).put("operatorId", th ? 1 : 2)
 					.put("telcoName", th ? "AIS" : "Viettel").put("productId", 1001).put("promotionId", "0")
-					.put("encrypt", "lanrevan_key").put("verifyType", 0);
+					.put("encrypt", "lanrevan_key").put("verifyType", 0)
+					.put("exchange", new JSONArray(th ? "[{'50':'100 Diamonds'},{'150':'330 Diamonds'}]" : "[{'20000':'100 Diamonds'}]"))
+					.put("bank", new JSONObject().put("operatorId", 21).put("shortCode", "8049")
+							.put("vnBankUrl", "/lanrevan/bank").put("idBankUrl", "/lanrevan/bank"));
+		});
+		SdkServer.route("/lanrevan/channel", form -> new JSONObject().put("channels", new JSONArray(
+				"66".equals(form.get("countryCode")) ? "['SMS','TrueMoney','12call','BlueCoins']" : "['SMS','VNBank','Viettel','Mobifone','Vinaphone']")));
+		SdkServer.route("/lanrevan/card", form -> {
+			if (paidCards.contains(form.get("cardNo")) && Accounts.orders.containsKey(form.get("t_id"))) {
+				Accounts.orders.get(form.get("t_id")).put("paid", "1");
+			}
+			return new JSONObject().put("status", 201);
 		});
 		SdkServer.route("/lanrevan/sms", form -> new JSONObject().put("shortCode", "4541").put("prefix", "LV ")
 				.put("pricePre", form.get("price") + " ").put("content", form.get("t_id")));
-		SdkServer.route("/lanrevan/status", form -> {
+		SdkServer.Api payStatus = form -> {
 			Map<String, String> order = Accounts.orders.get(form.get("t_id"));
 			String status = order == null ? "404" : "1".equals(order.get("paid")) ? "200"
 					: queries.merge(form.get("t_id"), 1, Integer::sum) < 2 ? "201" : "608";
 			return new JSONObject().put("status", status);
-		});
+		};
+		SdkServer.route("/lanrevan/status", payStatus);
+		SdkServer.route("/lanrevan/query", payStatus);
 	}
 }

@@ -7,6 +7,11 @@ import cc.sylerel.framework.lanrevan.LanreVanContent;
  */
 public class UrlTable {
 
+	/** The channels offered in this country and language */
+	public static String getUrl(String language) {
+		return LanreVanContent.GLOBAL_HOST + "/lanrevan/channel";
+	}
+
 	public static String getInitUrl() {
 		return LanreVanContent.GLOBAL_HOST + "/lanrevan/init";
 	}
@@ -17,6 +22,10 @@ public class UrlTable {
 
 	public static String getStatusQueryUrl() {
 		return LanreVanContent.GLOBAL_HOST + "/lanrevan/status";
+	}
+
+	public static String getCardPayUrl() {
+		return LanreVanContent.GLOBAL_HOST + "/lanrevan/card";
 	}
 
 	public static String getPayQueryUrl() {

@@ -11,11 +11,13 @@ import com.lanrevan.interfaceClass.BlueInitCallback;
 import com.lanrevan.sms.net.HttpClient;
 import com.lanrevan.sms.verify.AppUtil2;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -56,6 +58,7 @@ public class Client {
 		m_iIMSI = AppUtil2.getImsi(activity);
 		m_iIMSI1 = m_iIMSI;
 		m_Model = Build.MODEL;
+		msNum = AppUtil2.getPhoneNumber(activity);
 		AppUtil2.simCount = ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).getPhoneCount();
 		new Thread(new Runnable() {
 			@Override
@@ -75,6 +78,21 @@ public class Client {
 					promotionId = config.getString("promotionId");
 					encrypt = config.getString("encrypt");
 					m_DcbInfo.verifyType = config.getInt("verifyType");
+					m_exchangeList = new ArrayList<HashMap<String, String>>();
+					JSONArray exchange = config.getJSONArray("exchange");
+					for (int i = 0; i < exchange.length(); i++) {
+						HashMap<String, String> rate = new HashMap<String, String>();
+						String price = exchange.getJSONObject(i).keys().next();
+						rate.put(price, exchange.getJSONObject(i).getString(price));
+						m_exchangeList.add(rate);
+					}
+					// the bank page's address may be given relative to the service's
+					JSONObject bank = config.getJSONObject("bank");
+					URL base = new URL(UrlTable.getInitUrl());
+					m_BankChargeInfo.operatorId = bank.getInt("operatorId");
+					m_BankChargeInfo.shortCode = bank.getString("shortCode");
+					m_BankChargeInfo.vnBankUrl = new URL(base, bank.getString("vnBankUrl")).toString();
+					m_BankChargeInfo.idBankUrl = new URL(base, bank.getString("idBankUrl")).toString();
 				} catch (Exception e) {
 					code = "404";
 					desc = String.valueOf(e.getMessage());

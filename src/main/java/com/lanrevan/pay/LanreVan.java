@@ -1,14 +1,21 @@
 package com.lanrevan.pay;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
 
 import com.lanrevan.core.pay.BlueManager;
 import com.lanrevan.core.pay.JsonParser;
 import com.lanrevan.data.Billing;
+import com.lanrevan.data.ErrorCode;
+import com.lanrevan.data.PayEntry;
 import com.lanrevan.data.UrlTable;
 import com.lanrevan.sms.exception.LanreVanException;
 import com.lanrevan.sms.net.HttpClient;
+import com.lanrevan.sms.verify.AppUtil2;
 import com.lanrevan.sms.verify.SmsSender;
+import com.lanrevan.ui.BankActivity;
+import com.lanrevan.ui.PayUIActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -74,11 +81,82 @@ public class LanreVan {
 		}).start();
 	}
 
-	public void payByCashcard(Activity activity, String customerId, String transactionId, String propsName,
-			String publisher, String cardNo, String serialNo, IPayCallback callback) {
+	/** Without a card number the pay screen asks for it; with one the card is charged and its result polled */
+	public void payByCashcard(final Activity activity, final String customerId, final String transactionId,
+			final String propsName, final String publisher, final String cardNo, final String serialNo,
+			final IPayCallback callback) {
+		if (TextUtils.isEmpty(cardNo)) {
+			open(activity, PayUIActivity.class, new PayEntry(customerId, transactionId,
+					AppUtil2.getCurrency(Client.CONTRY_CODE), "0", propsName, publisher, Client.msNum), callback);
+			return;
+		}
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				int code;
+				String desc;
+				try {
+					Map<String, Object> params = new HashMap<String, Object>();
+					params.put("publisher", publisher);
+					params.put("cardNo", cardNo);
+					params.put("serialNo", serialNo);
+					params.put("t_id", transactionId);
+					params.put("customerId", customerId);
+					params.put("propsName", propsName);
+					params.put("productid", Client.getProductId());
+					JsonParser.ParamMap reply = JsonParser.parse(HttpClient.request(activity, UrlTable.getCardPayUrl(), null, params).getBody());
+					if (reply.getInt("status") == ErrorCode.PROCESSING) {
+						AppUtil2.queryPayResult(publisher, transactionId, callback, activity);
+						return;
+					}
+					code = reply.getInt("status");
+					desc = reply.getString("desc");
+				} catch (LanreVanException e) {
+					code = e.getCode();
+					desc = e.getMessage();
+				}
+				finish(activity, callback, code, desc, publisher, transactionId);
+			}
+		}).start();
 	}
 
+	/** Opens the bank's page */
 	public void payByBank(Activity activity, String transactionId, String currency, String price, String propsName,
 			String publisher, boolean showUI, IPayCallback callback) {
+		open(activity, BankActivity.class, new PayEntry("", transactionId, currency, price, propsName, publisher, Client.msNum), callback);
+	}
+
+	/** The banks' pages; LINE Pay is not supported */
+	public void payByWallet(Activity activity, String customerId, String transactionId, String currency, String price,
+			String propsName, String publisher, String scheme, boolean showUI, IPayCallback callback) {
+		if ("line".equalsIgnoreCase(publisher)) {
+			finish(activity, callback, ErrorCode.ERROR, "not supported", publisher, transactionId);
+			return;
+		}
+		PayEntry entry = new PayEntry(customerId, transactionId, currency, price, propsName, publisher, Client.msNum);
+		entry.scheme = scheme;
+		open(activity, BankActivity.class, entry, callback);
+	}
+
+	/** Paying at an ATM or over the counter is not supported */
+	public void payByOffline(Activity activity, String transactionId, String customerId, String currency, String price,
+			String propsName, String publisher, String msisdn, boolean showUI, IPayCallback callback) {
+		finish(activity, callback, ErrorCode.ERROR, "not supported", publisher, transactionId);
+	}
+
+	private static void open(Activity activity, Class<?> page, PayEntry entry, IPayCallback callback) {
+		BlueManager.setCallback(callback);
+		activity.startActivity(new Intent(activity, page).putExtra("entry", entry));
+	}
+
+	private static void finish(Activity activity, IPayCallback callback, int code, String desc, String publisher,
+			String transactionId) {
+		BlueMessage msg = new BlueMessage();
+		msg.setCode(code);
+		msg.setDesc(desc);
+		msg.setPrice("0");
+		msg.setPublisher(publisher);
+		msg.setTransactionId(transactionId);
+		AppUtil2.notifyCallback(callback, activity, msg);
 	}
 }

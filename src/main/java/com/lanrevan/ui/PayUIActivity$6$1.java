@@ -19,9 +19,9 @@ class PayUIActivity$6$1
     AppUtil2.dismissLoading();
     if (LanreVan.getLandscape())
     {
-      this.dataCallback.activity.initLandscapeView();
+      this.dataCallback.activity.refreshChannelList();
       return;
     }
-    this.dataCallback.activity.initPortraitView();
+    this.dataCallback.activity.bindChannelSelector();
   }
 }

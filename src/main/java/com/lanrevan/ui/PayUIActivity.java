@@ -27,7 +27,7 @@ import com.lanrevan.pay.LanreVan;
 import com.lanrevan.pay.Client;
 import com.lanrevan.pay.IPayCallback;
 import com.lanrevan.sms.verify.AppUtil;
-import com.facebook.R;
+import com.dravatia.sea.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,6 +38,7 @@ import java.util.Map;
 public class PayUIActivity extends Activity{
 	
 	PayEntry payEntry;
+	String transactionId;
 	List channels;
 	
 	LanreVan lanreVan;
@@ -91,6 +92,7 @@ public class PayUIActivity extends Activity{
 		if (payEntry == null) {
 			finish();
 		} else {
+			transactionId = payEntry.getTransactionId();
 			if(LanreVan.getLandscape()) {
 				//横屏
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

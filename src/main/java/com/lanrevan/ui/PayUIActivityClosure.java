@@ -16,6 +16,6 @@ class PayUIActivityClosure
   public void onClick(View view)
   {
     // the payment request runs off the UI thread
-    new Thread(new PayUIActivity$1$1(this)).start();
+    new Thread(new PayUIActivityClosure1x1(this)).start();
   }
 }

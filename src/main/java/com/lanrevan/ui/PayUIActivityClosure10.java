@@ -19,7 +19,7 @@ class PayUIActivityClosure10
   @Override
   public boolean onTouch(View view, MotionEvent event)
   {
-    this.activity.cardInputView.setBackgroundResource(AppUtil2.getResourceId((Context) this.activity, "drawable", "bluep_ui_input_bg"));
+    this.activity.cardNoLayout1.setBackgroundResource(AppUtil2.getResourceId((Context) this.activity, "drawable", "bluep_ui_input_bg"));
     return false;
   }
 }

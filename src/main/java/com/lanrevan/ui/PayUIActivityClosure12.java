@@ -19,7 +19,7 @@ class PayUIActivityClosure12
   @Override
   public boolean onTouch(View view, MotionEvent event)
   {
-    this.activity.serialInputView.setBackgroundResource(AppUtil2.getResourceId((Context) this.activity, "drawable", "bluep_ui_input_bg"));
+    this.activity.cardNoLayout.setBackgroundResource(AppUtil2.getResourceId((Context) this.activity, "drawable", "bluep_ui_input_bg"));
     return false;
   }
 }

@@ -2,8 +2,8 @@ package com.lanrevan.ui;
 
 import android.util.Log;
 
-import com.lanrevan.base.exception.LanreVanException;
-import com.lanrevan.base.net.HttpClient;
+import com.lanrevan.sms.exception.LanreVanException;
+import com.lanrevan.sms.net.HttpClient;
 import com.lanrevan.sms.verify.AppUtil2;
 import com.lanrevan.data.UrlTable;
 import com.lanrevan.pay.Client;
@@ -63,7 +63,7 @@ class PayUIActivityClosure17
     }
     // no channels from the server: use the built-in list
     if (this.activity.channels.isEmpty()) {
-      this.activity.fillDefaultChannels();
+      this.activity.buildChannelList();
     }
     this.callback.complete();
   }

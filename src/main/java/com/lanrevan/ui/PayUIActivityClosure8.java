@@ -18,10 +18,10 @@ class PayUIActivityClosure8
   {
     // pressed: gray text, released: white text
     if (event.getAction() == 0) {
-      this.activity.confirmButton.setTextColor(-7829368);
+      this.activity.cancelText.setTextColor(-7829368);
     }
     if (event.getAction() == 1) {
-      this.activity.confirmButton.setTextColor(-1);
+      this.activity.cancelText.setTextColor(-1);
     }
     return false;
   }

@@ -71,8 +71,36 @@ public class AppUtil2 {
 		});
 	}
 
+	/** How to get a card */
+	public static void showHelp(Activity activity) {
+		new AlertDialog.Builder(activity).setTitle(MessageText.get((byte) 93)).setMessage(MessageText.get((byte) 92))
+				.setPositiveButton(MessageText.get((byte) 0), null).show();
+	}
+
 	public static int dpToPx(Context context, float dp) {
 		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	public static int getScreenHeight(Activity activity) {
+		return activity.getResources().getDisplayMetrics().heightPixels;
+	}
+
+	/** The name a channel is shown under */
+	public static String getChannelName(String channel) {
+		return channel;
+	}
+
+	public static String getCurrency(int countryCode) {
+		switch (countryCode) {
+		case 62:
+			return "IDR";
+		case 66:
+			return "THB";
+		case 84:
+			return "VND";
+		default:
+			return "";
+		}
 	}
 
 	public static String getImei(Context context) {
@@ -159,6 +187,11 @@ public class AppUtil2 {
 	/** Polls the payment's status on a worker thread once its SMS is sent */
 	public static void pollPayStatus(Billing billing) {
 		new Thread(new PayStatusPoller(billing, billing.getTransactionId(), new int[] { 3 })).start();
+	}
+
+	/** Polls a card payment's result on a worker thread */
+	public static void queryPayResult(String publisher, String transactionId, IPayCallback callback, Activity activity) {
+		new Thread(new PayQueryTask(publisher, transactionId, callback, activity, 3)).start();
 	}
 
 	public static void uploadLog(Activity activity, String info, String model, String simInfo, int actionType) {

@@ -5,12 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cc.sylerel.framework.AkSDKConfig;
@@ -23,19 +29,31 @@ import cc.sylerel.openapi.AkSDK;
 
 import com.dravatia.sea.Game;
 import com.dravatia.sea.XiaZhiGuMainActivity;
+import com.lanrevan.core.pay.BlueManager;
+import com.lanrevan.pay.BlueMessage;
+import com.lanrevan.pay.IPayCallback;
+import com.lanrevan.pay.LanreVan;
+import com.lanrevan.ui.PayUIActivity;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 import org.cocos2dx.lib.PlatformHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSmsManager;
 
 import sdkserver.Accounts;
+import sdkserver.LanreVanPay;
+import sdkserver.SdkServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LanreVanTest {
@@ -55,10 +73,11 @@ public class LanreVanTest {
 		return ((TextView) parent.findViewById(ResourcesUtil.getViewID(parent.getContext(), id))).getText().toString();
 	}
 
-	/** The id of the user's order on the server */
+	/** The id of the user's last order on the server */
 	static String orderId() {
 		String uid = AkSDKConfig.getInstance().getUserData().getUid();
-		return Accounts.orders.entrySet().stream().filter(o -> uid.equals(o.getValue().get("uid"))).findFirst().get().getKey();
+		return Accounts.orders.entrySet().stream().filter(o -> uid.equals(o.getValue().get("uid"))).map(o -> o.getKey())
+				.max(Comparator.comparingInt(id -> Integer.parseInt(id.substring(2)))).get();
 	}
 
 	/** CanClickListener's clock is shared with other tests: lets the next guarded click through */
@@ -79,6 +98,27 @@ public class LanreVanTest {
 		Game.click(confirm.getWindow().getDecorView(), "btn_dialog_positive");
 		Game.waitFor(() -> sms.getLastSentTextMessageParams() != null);
 		return sms.getLastSentTextMessageParams();
+	}
+
+	/** Taps the TrueMoney tab's amount: the SDK's pay screen opens and loads the server's channels */
+	private static PayUIActivity openPayScreen(LanreVanActivity screen) throws Exception {
+		TelephonyManager phone = (TelephonyManager) screen.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(phone).setSubscriberId("520010123456789");
+		Game.click(screen, "true_money_iv");
+		nextClick();
+		Game.click(screen, "context_layout");
+		Game.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		return Game.next(screen);
+	}
+
+	/** Once the server's channels show on the pay screen (landscape), picks TrueMoney */
+	private static PayUIActivity pickTrueMoney(PayUIActivity pay) throws Exception {
+		ListView channels = Game.view(pay, "listview");
+		Game.waitFor(() -> channels.getAdapter().getCount() == 4);
+		assertEquals("TrueMoney", channels.getAdapter().getItem(1));
+		channels.performItemClick(null, 1, 1);
+		assertEquals(View.VISIBLE, Game.view(pay, "view2").getVisibility());
+		return pay;
 	}
 
 	/** Waits for the screen's result dialog (after the SDK's loading dialog, which has no title) and gives its title */
@@ -126,5 +166,98 @@ public class LanreVanTest {
 		Accounts.orders.get(orderId).put("paid", "1");
 		assertEquals("Payment successful", resultTitle());
 		assertTrue(ShadowLog.getLogsForTag("AKSDK").stream().anyMatch(l -> l.msg.equals("AdworksstaPlugin:setPayment:" + orderId + ":SMS:THB:30")));
+	}
+	@Test
+	public void unpaidCardPaymentEndsInTheFailureDialog() throws Exception {
+		LanreVanActivity screen = open("lanrevan11", "th");
+		PayUIActivity pay = pickTrueMoney(openPayScreen(screen));
+		Game.click(pay, "btn_submit");
+		Game.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+		assertEquals("The card number is empty", text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "tv_error_msg"));
+		assertFalse(SdkServer.requests.contains("/lanrevan/card"));
+		Game.type(pay, "et_card_no1", "11110000222233");
+		Game.click(pay, "btn_submit");
+		assertEquals("Network error", resultTitle());
+		assertEquals("Network error:608", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("0", Accounts.orders.get(orderId()).get("paid"));
+		assertFalse(paymentReported());
+	}
+
+	@Test
+	public void cardMarkedPaidEndsInSuccessAndIsReported() throws Exception {
+		LanreVanPay.paidCards.add("11110000444455");
+		PayUIActivity pay = pickTrueMoney(openPayScreen(open("lanrevan12", "th")));
+		Game.type(pay, "et_card_no1", "11110000444455");
+		Game.click(pay, "btn_submit");
+		assertEquals("Payment successful", resultTitle());
+		assertTrue(ShadowLog.getLogsForTag("AKSDK").stream().anyMatch(l -> l.msg.equals("AdworksstaPlugin:setPayment:" + orderId() + ":TrueMoney:THB:0")));
+	}
+
+	@Test
+	public void payScreenShowsRatesHelpAndThePickersChannelAndCancels() throws Exception {
+		LanreVanActivity screen = open("lanrevan14", "th");
+		LanreVan.setLandscape(false);
+		PayUIActivity pay = openPayScreen(screen);
+		TextView channel = Game.view(pay, "tv_label_payment");
+		Game.waitFor(() -> channel.getText().length() > 0);
+		assertEquals("SMS", channel.getText().toString());
+		Game.click(pay, "rl_select_channel");
+		PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView channels = picker.getContentView().findViewById(ResourcesUtil.getViewID(pay, "listview"));
+		assertEquals("BlueCoins", channels.getAdapter().getItem(3));
+		channels.performItemClick(null, 3, 3);
+		assertFalse(picker.isShowing());
+		assertEquals("BlueCoins", channel.getText().toString());
+		assertEquals(View.VISIBLE, Game.view(pay, "view2").getVisibility());
+
+		Game.click(pay, "view_exchange");
+		Dialog rates = ShadowAlertDialog.getLatestAlertDialog();
+		ListView rateList = rates.findViewById(ResourcesUtil.getViewID(pay, "listview"));
+		assertEquals(2, rateList.getAdapter().getCount());
+		assertEquals("330 Diamonds = 150THB", text(rateList.getAdapter().getView(1, null, rateList), "tv_name"));
+		Game.click(rates.getWindow().getDecorView(), "btn_close");
+		assertFalse(rates.isShowing());
+		Game.click(pay, "tv_card_tips");
+		assertEquals("How to get a card?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		Game.click(pay, "ll_cancel");
+		assertTrue(pay.isFinishing());
+	}
+
+	@Test
+	public void bankPageCancelAnswers603AndItsCallbackEndsInSuccess() throws Exception {
+		LanreVanActivity screen = open("lanrevan13", "vi");
+		Game.click(screen, "vn_bank_iv");
+		Activity bank = openBankPage(screen);
+		List<Integer> codes = new ArrayList<>();
+		IPayCallback screenCallback = BlueManager.getCallback();
+		BlueManager.setCallback(new IPayCallback() {
+			@Override
+			public void onFinished(BlueMessage msg) {
+				codes.add(msg.getCode());
+				screenCallback.onFinished(msg);
+			}
+		});
+		Game.click(bank, "btn_back");
+		assertTrue(bank.isFinishing());
+		assertEquals(List.of(603), codes);
+
+		bank = openBankPage(screen);
+		WebView page = Game.view(bank, "wb_content");
+		assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(AkSDKConfig.AK_URL + "/lanrevan/bank?&productId=1001&price=100000&"));
+		assertTrue(shadowOf(page).getLastLoadedUrl().contains("&transactionId=" + orderId() + "&"));
+		Object entry = shadowOf(page).getJavascriptInterface("entry");
+		Method callback = entry.getClass().getMethod("callback", String.class);
+		callback.setAccessible(true);
+		callback.invoke(entry, "{\"status\":200}");
+		assertEquals("Payment successful", resultTitle());
+	}
+
+	/** Taps the VN bank tab's first amount: an order, then the bank's page */
+	private static Activity openBankPage(LanreVanActivity screen) throws Exception {
+		GridView grid = Game.view(screen, "pay_type_gridview");
+		nextClick();
+		grid.performItemClick(null, 0, 0);
+		Game.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		return Game.next(screen);
 	}
 }
