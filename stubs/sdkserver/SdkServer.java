@@ -50,6 +50,7 @@ public class SdkServer {
 		GooglePlayOrders.routes();
 		MyCard.routes();
 		FacebookRewards.routes();
+		LanreVanPay.routes();
 		server.start();
 	}
 

@@ -18,6 +18,8 @@ import cc.sylerel.framework.global.GoogleOpenApi;
 import cc.sylerel.framework.global.GooglePlayExpansionDownload;
 import cc.sylerel.framework.mycard.MyCardContent;
 import cc.sylerel.framework.mycard.ui.MyCardActivity;
+import cc.sylerel.framework.lanrevan.LanreVanContent;
+import cc.sylerel.framework.lanrevan.ui.LanreVanActivity;
 import cc.sylerel.framework.plugin.AKStatistics;
 import cc.sylerel.framework.plugin.IUserPlugin;
 import cc.sylerel.framework.util.AKHttpApi;
@@ -94,6 +96,7 @@ public class AkSDK {
 			AkSDKConfig.ORDER_HOST = AkSDKConfig.AK_URL + "/order";
 			MyCardContent.initValue();
 			AkSDKConfig.CustomQQ = config.getData("AK_CUSTOM_QQ", "");
+			LanreVanContent.initValue();
 			if (newActivity) {
 				mUserPlugin = (IUserPlugin) AkFactory.newPlugin(config.getData("AK_USER_PLUGIN", ""), activity);
 				mUserPlugin.initChannelSDK();
@@ -208,6 +211,9 @@ public class AkSDK {
 	}
 
 	public void lanreVan(AkPayParam param, int page) {
+		Intent intent = new Intent(mActivity, LanreVanActivity.class);
+		intent.putExtra("pageNumber", page);
+		mActivity.startActivity(intent);
 	}
 
 	public void createRole(AkRoleParam param) {
