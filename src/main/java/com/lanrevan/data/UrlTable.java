@@ -35,4 +35,13 @@ public class UrlTable {
 	public static String getErrorRecordUrl() {
 		return LanreVanContent.GLOBAL_HOST + "/lanrevan/error";
 	}
+
+	/** Carrier billing: the code sent to the phone, and its check */
+	public static String getVerifyCodeUrl() {
+		return LanreVanContent.GLOBAL_HOST + "/lanrevan/otp";
+	}
+
+	public static String getVerifyCodeCheckUrl() {
+		return LanreVanContent.GLOBAL_HOST + "/lanrevan/otp/check";
+	}
 }

@@ -135,6 +135,10 @@ public class AppUtil2 {
 	/** Keeps the phone number the player entered (runs on a worker thread) */
 	public static void submitVerifyCode(Context context, String phone) {
 		Client.setMsNum(phone);
+		saveMobileNumber(context, phone);
+	}
+
+	public static void saveMobileNumber(Context context, String phone) {
 		SharedPrefs.open(context, "lanrevan");
 		SharedPrefs.putString("msisdn", phone);
 		SharedPrefs.commit();
@@ -147,6 +151,11 @@ public class AppUtil2 {
 	/** A phone number needs at least nine digits */
 	public static boolean isInvalidCode(String phone) {
 		return normalizeCode(phone).length() < 9;
+	}
+
+	/** Whether the number can be one of the carrier's (the same check as isInvalidCode) */
+	public static boolean isPhoneMatchTelco(String phone, String telco) {
+		return !isInvalidCode(phone);
 	}
 
 	public static int getRomVersion() {
