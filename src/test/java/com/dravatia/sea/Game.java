@@ -8,7 +8,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import cc.sylerel.framework.facebookinvite.common.CanClickListener;
 import cc.sylerel.framework.util.ResourcesUtil;
+
+import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +45,15 @@ public class Game {
 		click(login, "btn_login");
 		waitFor(() -> !EngineShadow.logins.isEmpty());
 		return game;
+	}
+
+	/**
+	 * Lets the next click guarded by CanClickListener through: the guard keeps the last click of this test or of an
+	 * earlier one (the clock restarts with each test), so take one guarded click and move the clock on a second
+	 */
+	public static void nextClick() {
+		CanClickListener.toDoClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	public static void idle() {

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -32,7 +31,6 @@ import com.facebook.share.model.GameRequestContent;
 import com.facebook.share.widget.GameRequestDialog;
 import com.facebook.share.widget.ShareDialog;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -61,8 +59,6 @@ public class SocialityTest {
 			state.name = fbName;
 			facebookLogin(fbId, fbName);
 		}
-		// the click guard keeps a previous test's last click, and the clock restarts with each test
-		CanClickListener.toDoClick();
 		PlatformHelper.DoAction(2);
 		SocialityActivity screen = next(game);
 		waitFor(() -> text(screen, "username").length() > 0);
@@ -83,7 +79,7 @@ public class SocialityTest {
 
 	/** Clicks a view guarded by CanClickListener */
 	private static void tap(Activity activity, String id) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		Game.nextClick();
 		click(activity, id);
 	}
 

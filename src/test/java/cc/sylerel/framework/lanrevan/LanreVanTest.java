@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 
 import cc.sylerel.framework.AkSDKConfig;
 import cc.sylerel.framework.bean.AkPayParam;
-import cc.sylerel.framework.lanrevan.common.CanClickListener;
 import cc.sylerel.framework.lanrevan.dialog.TipsDialog;
 import cc.sylerel.framework.lanrevan.ui.LanreVanActivity;
 import cc.sylerel.framework.util.ResourcesUtil;
@@ -36,7 +34,6 @@ import com.lanrevan.pay.LanreVan;
 import com.lanrevan.ui.PayUIActivity;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -80,15 +77,9 @@ public class LanreVanTest {
 				.max(Comparator.comparingInt(id -> Integer.parseInt(id.substring(2)))).get();
 	}
 
-	/** CanClickListener's clock is shared with other tests: lets the next guarded click through */
-	static void nextClick() {
-		CanClickListener.toDoClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-	}
-
 	private static ShadowSmsManager.TextSmsParams payBySms(LanreVanActivity screen) throws Exception {
 		GridView grid = Game.view(screen, "pay_type_gridview");
-		nextClick();
+		Game.nextClick();
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		Game.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipsDialog);
 		Dialog confirm = ShadowDialog.getLatestDialog();
@@ -105,7 +96,7 @@ public class LanreVanTest {
 		TelephonyManager phone = (TelephonyManager) screen.getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(phone).setSubscriberId("520010123456789");
 		Game.click(screen, "true_money_iv");
-		nextClick();
+		Game.nextClick();
 		Game.click(screen, "context_layout");
 		Game.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
 		return Game.next(screen);
@@ -141,7 +132,7 @@ public class LanreVanTest {
 		assertEquals(3, grid.getAdapter().getCount());
 		assertEquals(3, Game.<ViewPager>view(screen, "vPager").getAdapter().getCount());
 		assertEquals("x200", text(grid.getAdapter().getView(2, null, grid), "item_game_money"));
-		nextClick();
+		Game.nextClick();
 		Game.click(screen, "ic_close");
 		assertTrue(screen.isFinishing());
 	}
@@ -255,7 +246,7 @@ public class LanreVanTest {
 	/** Taps the VN bank tab's first amount: an order, then the bank's page */
 	private static Activity openBankPage(LanreVanActivity screen) throws Exception {
 		GridView grid = Game.view(screen, "pay_type_gridview");
-		nextClick();
+		Game.nextClick();
 		grid.performItemClick(null, 0, 0);
 		Game.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
 		return Game.next(screen);

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import cc.sylerel.framework.AkSDKConfig;
-import cc.sylerel.framework.mycard.common.CanClickListener;
 import cc.sylerel.framework.mycard.dialog.TipsDialog;
 import cc.sylerel.framework.mycard.ui.MyCardActivity;
 import cc.sylerel.framework.util.ResourcesUtil;
@@ -27,7 +25,6 @@ import cc.sylerel.framework.util.ResourcesUtil;
 import com.dravatia.sea.Game;
 import com.dravatia.sea.XiaZhiGuMainActivity;
 
-import java.time.Duration;
 import java.util.Map;
 
 import org.cocos2dx.lib.PlatformHelper;
@@ -66,17 +63,11 @@ public class MyCardTest {
 		return text(parent.findViewById(ResourcesUtil.getViewID(parent.getContext(), id)));
 	}
 
-	/** CanClickListener's clock is shared with other tests: lets the next guarded click through */
-	private static void nextClick() {
-		CanClickListener.toDoClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-	}
-
 	/** Buys the first item: an order on the server, then MyCard's page, whose result goes back to the store */
 	private static Map<String, String> buyFirstItem(MyCardActivity store) throws Exception {
 		GridView items = view(store, "pay_type_gridview");
 		waitFor(() -> items.getChildCount() > 0);
-		nextClick();
+		Game.nextClick();
 		items.performItemClick(items.getChildAt(0), 0, 0);
 		waitFor(() -> shadowOf(store).peekNextStartedActivity() != null);
 		Activity myCard = next(store);
@@ -103,7 +94,7 @@ public class MyCardTest {
 		tabs.getChildAt(2).performClick();
 		assertEquals(2, pager.getCurrentItem());
 
-		nextClick();
+		Game.nextClick();
 		Game.click(store, "ic_close");
 		assertTrue(store.isFinishing());
 	}
