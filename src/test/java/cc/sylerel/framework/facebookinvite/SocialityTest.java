@@ -15,7 +15,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cc.sylerel.framework.facebookinvite.common.CanClickListener;
 import cc.sylerel.framework.facebookinvite.dialog.TipsDialog;
 import cc.sylerel.framework.util.ResourcesUtil;
 
