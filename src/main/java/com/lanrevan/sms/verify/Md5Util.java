@@ -1,6 +1,7 @@
 package com.lanrevan.sms.verify;
 
-import java.nio.charset.StandardCharsets;
+import cc.sylerel.framework.utils.StringUtil;
+
 import java.security.MessageDigest;
 
 class Md5Util {
@@ -19,6 +20,6 @@ class Md5Util {
 	}
 
 	static String md5Hex(String text) {
-		return hashBytes(text.getBytes(StandardCharsets.UTF_8));
+		return StringUtil.MD5(text);
 	}
 }
