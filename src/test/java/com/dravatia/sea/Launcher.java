@@ -4,13 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -68,6 +72,12 @@ public class Launcher {
 		Game.waitFor(() -> ShadowLog.getLogsForTag("AKSDK").stream().anyMatch(l -> l.msg.matches("onResult (9|10|11) .*")));
 		ShadowLog.getLogsForTag("AKSDK").stream().filter(l -> l.msg.matches("onResult (9|10|11) .*"))
 				.forEach(l -> System.out.println("SDK result: " + l.msg));
+
+		System.out.println("engine: NotificationHelper.scheduleNotification(1, \"Energy\", \"Your energy is full\", 30)");
+		NotificationHelper.scheduleNotification(1, "Energy", "Your energy is full", 30);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+		Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+		System.out.println("30 minutes later, notification: " + shadowOf(n).getContentTitle() + " / " + shadowOf(n).getContentText());
 	}
 
 	/** Prints the screen: its activity and the texts and hints of its views */
