@@ -1,10 +1,16 @@
 // Part of the SDK server stand-in: the Facebook reward endpoints (/fb/*), with in-memory state per uid:
-// the Facebook binding, share and like done, the number of invited friends, and the claimed rewards and
-// their codes. Codes: 1 ok, 703 already claimed, 704 the condition is not met yet.
+// the Facebook binding, share and like done, the invited friends who logged in, and the claimed rewards and
+// their codes. A Facebook user's login on the reward screen (/fb/inviteLogin) counts for each player whose
+// game request (kept by the Facebook stand-in, its data "gameid_uid") reached that user. Codes: 1 ok, 703 already claimed, 704 the condition is not met yet.
 package sdkserver;
 
+import com.facebook.share.model.GameRequestContent;
+import com.facebook.share.widget.GameRequestDialog;
+
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -16,8 +22,8 @@ public class FacebookRewards {
 		public String name = "";
 		public boolean shared;
 		public boolean liked;
-		/** Friends who joined through this player's invitations */
-		public int invites;
+		/** Facebook ids of the friends who logged in after this player's invitation */
+		public final Set<String> invited = new HashSet<>();
 		/** Reward codes by "class_type" */
 		public final Map<String, String> codes = new HashMap<>();
 	}
@@ -36,7 +42,7 @@ public class FacebookRewards {
 			User user = user(form.get("uid"));
 			JSONArray inviteInfo = new JSONArray();
 			for (int i = 0; i < TIERS.length; i++) {
-				int status = user.codes.containsKey("2_" + (i + 1)) ? 1 : user.invites >= TIERS[i] ? 2 : 0;
+				int status = user.codes.containsKey("2_" + (i + 1)) ? 1 : user.invited.size() >= TIERS[i] ? 2 : 0;
 				inviteInfo.put(new JSONObject().put("num", TIERS[i]).put("status", status)
 						.put("rewardContent", content("2", i + 1 + "")));
 			}
@@ -44,14 +50,22 @@ public class FacebookRewards {
 			return SdkServer.reply(1, new JSONObject()
 					.put("banding", new JSONObject().put("status", bound ? 1 : 0).put("partner_uid", user.partnerUid)
 							.put("name", user.name).put("unbind", bound ? 1 : 0))
-					.put("inviteInfo", inviteInfo).put("invite", new JSONObject().put("num", user.invites))
+					.put("inviteInfo", inviteInfo).put("invite", new JSONObject().put("num", user.invited.size()))
 					.put("share", new JSONObject().put("name", content("1", "1")).put("status", user.shared ? 1 : 0)
 							.put("title", "XiaZhiGu").put("content", "Come and play XiaZhiGu")
 							.put("url", "https://play.google.com/store/apps/details?id=com.dravatia.sea"))
 					.put("like", new JSONObject().put("name", content("3", "1")).put("status", user.liked ? 1 : 0)
 							.put("url", "https://www.facebook.com/xiazhigu")));
 		});
-		SdkServer.route("/fb/inviteLogin", form -> SdkServer.reply(1, null));
+		SdkServer.route("/fb/inviteLogin", form -> {
+			String friend = form.get("partner_uid");
+			for (GameRequestContent request : GameRequestDialog.getSent()) {
+				if (request.getRecipients().contains(friend)) {
+					user(request.getData().substring(request.getData().indexOf('_') + 1)).invited.add(friend);
+				}
+			}
+			return SdkServer.reply(1, null);
+		});
 		SdkServer.route("/fb/bindingUser", form -> {
 			User user = user(form.get("uid"));
 			user.partnerUid = form.get("partner_uid");
@@ -81,7 +95,7 @@ public class FacebookRewards {
 				return SdkServer.reply(703, null);
 			}
 			boolean reached = "1".equals(cls) ? user.shared : "3".equals(cls) ? user.liked
-					: user.invites >= TIERS[Integer.parseInt(type) - 1];
+					: user.invited.size() >= TIERS[Integer.parseInt(type) - 1];
 			if (!reached) {
 				return SdkServer.reply(704, null);
 			}

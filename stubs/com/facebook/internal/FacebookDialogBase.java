@@ -1,10 +1,13 @@
 // Stand-in for the Facebook SDK's dialogs (share, app invite, game request): a shown dialog stays open until a
-// test's own call finishes it; the result reaches the callback registered on any dialog of that class.
+// test's own call finishes it; the result reaches the callback registered on any dialog of that class. A game
+// request that succeeds is kept (GameRequestDialog.getSent), as Facebook keeps it for its recipients.
 package com.facebook.internal;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.share.model.GameRequestContent;
+import com.facebook.share.widget.GameRequestDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,11 +32,14 @@ public abstract class FacebookDialogBase<CONTENT, RESULT> {
 	/** A test finishes the dialog of that class: with a result it succeeds, without one it fails */
 	@SuppressWarnings("unchecked")
 	public static <R> void finish(Class<?> dialog, R result) {
-		shown.remove(dialog);
+		Object content = shown.remove(dialog);
 		FacebookCallback<R> callback = (FacebookCallback<R>) callbacks.get(dialog);
 		if (result == null) {
 			callback.onError(new FacebookException("dialog failed"));
 		} else {
+			if (content instanceof GameRequestContent) {
+				GameRequestDialog.getSent().add((GameRequestContent) content);
+			}
 			callback.onSuccess(result);
 		}
 	}

@@ -61,7 +61,7 @@ public class GameRequestContent {
 		}
 
 		public Builder setRecipients(List<String> recipients) {
-			this.recipients = recipients;
+			this.recipients = new ArrayList<String>(recipients);
 			return this;
 		}
 

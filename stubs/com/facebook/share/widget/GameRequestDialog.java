@@ -3,6 +3,9 @@ package com.facebook.share.widget;
 
 import android.app.Activity;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import com.facebook.internal.FacebookDialogBase;
 import com.facebook.share.model.GameRequestContent;
 
@@ -18,6 +21,13 @@ public class GameRequestDialog extends FacebookDialogBase<GameRequestContent, Ga
 		public String getRequestId() {
 			return requestId;
 		}
+	}
+
+	private static final List<GameRequestContent> sent = new CopyOnWriteArrayList<GameRequestContent>();
+
+	/** The requests that were sent (finished with success), with their recipients and data */
+	public static List<GameRequestContent> getSent() {
+		return sent;
 	}
 
 	public GameRequestDialog(Activity activity) {

@@ -1,5 +1,5 @@
-// Stand-in for this project's modified Facebook like button: toggleLike is the player's tap, and tells
-// LikeActionController's listener the new state.
+// Stand-in for this project's modified Facebook like button: toggleLike, the player's tap, only starts the like;
+// Facebook's answer (liked or not) reaches LikeActionController's listener when a test's own call finishes it.
 package com.facebook.share.widget;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ public class LikeView extends FrameLayout {
 		UNKNOWN, OPEN_GRAPH, PAGE
 	}
 
-	private boolean liked;
+	private static boolean pending;
 
 	public LikeView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -27,8 +27,13 @@ public class LikeView extends FrameLayout {
 	}
 
 	public void toggleLike() {
-		liked = !liked;
-		if (LikeActionController.getOnLikeViewClickListener() != null) {
+		pending = true;
+	}
+
+	/** A test finishes the like that a tap started: Facebook answers liked or not */
+	public static void finishLike(boolean liked) {
+		if (pending) {
+			pending = false;
 			LikeActionController.getOnLikeViewClickListener().onLikeViewClickListener(liked);
 		}
 	}

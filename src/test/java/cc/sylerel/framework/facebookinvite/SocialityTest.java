@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import cc.sylerel.framework.facebookinvite.dialog.TipsDialog;
 import cc.sylerel.framework.util.ResourcesUtil;
+import cc.sylerel.openapi.AkSDK;
 
 import com.dravatia.sea.Game;
 import com.dravatia.sea.XiaZhiGuMainActivity;
@@ -28,6 +29,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.share.Sharer;
 import com.facebook.share.model.GameRequestContent;
 import com.facebook.share.widget.GameRequestDialog;
+import com.facebook.share.widget.LikeView;
 import com.facebook.share.widget.ShareDialog;
 
 import java.util.Arrays;
@@ -89,18 +91,16 @@ public class SocialityTest {
 
 	@Test
 	public void engineOpensTheRewardScreenFilledFromTheServer() throws Exception {
-		FacebookRewards.user(Accounts.create("fbreward01", "secret1", "", "3").uid).invites = 2;
 		SocialityActivity screen = open("fbreward01", "fb8001", "Ann");
 
 		assertEquals("Ann", text(screen, "username"));
-		assertEquals("Friends invited: 2", text(screen, "already_invite_textview"));
+		assertEquals("Friends invited: 0", text(screen, "already_invite_textview"));
 		assertEquals("3", text(screen, "friend_invite_tv2"));
-		assertEquals(ResourcesUtil.getDrawableId(screen, "dkmglobal_facebookinvite_box_not_receive"),
-				shadowOf(Game.<ImageView>view(screen, "friend_invite_imageview1").getDrawable()).getCreatedFromResId());
 		assertEquals(ResourcesUtil.getDrawableId(screen, "dkmglobal_facebookinvite_box_not_reached"),
 				shadowOf(Game.<ImageView>view(screen, "friend_invite_imageview2").getDrawable()).getCreatedFromResId());
 		assertEquals("Gold x100", text(screen, "reward_code_tv"));
 		assertEquals(View.VISIBLE, Game.view(screen, "unbund_iv").getVisibility());
+		assertTrue(Game.view(screen, "share_layout").getHeight() > 0 && Game.view(screen, "like_layout").getHeight() > 0);
 
 		tap(screen, "friend_invite_imageview2");
 		assertEquals("Conditions not met yet. Reward: Diamond x20", dialogText());
@@ -145,6 +145,7 @@ public class SocialityTest {
 		assertEquals(state.codes.get("1_1") + "\nReward: Gold x100", dialogText());
 
 		tap(screen, "like_layout");
+		LikeView.finishLike(true);
 		waitFor(() -> state.liked);
 
 		tap(screen, "share_reward_layout");
@@ -152,7 +153,7 @@ public class SocialityTest {
 	}
 
 	@Test
-	public void inviteSelectedFriends() throws Exception {
+	public void invitedFriendsLoginEarnsTheInviteReward() throws Exception {
 		SocialityActivity screen = open("fbreward04", "fb8004", "Dan");
 		JSONObject friends = new JSONObject("{\"invitable_friends\":{\"data\":["
 				+ "{\"id\":\"f1\",\"name\":\"Eve\",\"picture\":{\"data\":{\"url\":\"\"}}},"
@@ -172,5 +173,23 @@ public class SocialityTest {
 		assertEquals(Arrays.asList("f1", "f3"), request.getRecipients());
 		FacebookDialogBase.finish(GameRequestDialog.class, new GameRequestDialog.Result("req1"));
 		assertEquals(string(invite, "dkmglobal_facebookinvite_invite_success"), ShadowToast.getTextOfLatestToast());
+
+		// Eve logs in to Facebook on her own reward screen: Dan's invitation counts
+		PlatformHelper.logout(AkSDK.getInstance().getUserData().getUid());
+		SocialityActivity eve = open("fbreward05", null, null);
+		tap(eve, "username");
+		facebookLogin("f1", "Eve");
+		LoginManager.getInstance().finishLogin(AccessToken.getCurrentAccessToken(), Profile.getCurrentProfile());
+		FacebookRewards.User dan = FacebookRewards.user(Accounts.accounts.get("fbreward04").uid);
+		waitFor(() -> "Eve".equals(text(eve, "username")) && dan.invited.size() == 1);
+
+		PlatformHelper.logout(AkSDK.getInstance().getUserData().getUid());
+		screen = open("fbreward04", "fb8004", "Dan");
+		assertEquals("Friends invited: 1", text(screen, "already_invite_textview"));
+		assertEquals(ResourcesUtil.getDrawableId(screen, "dkmglobal_facebookinvite_box_not_receive"),
+				shadowOf(Game.<ImageView>view(screen, "friend_invite_imageview1").getDrawable()).getCreatedFromResId());
+		tap(screen, "friend_invite_imageview1");
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipsDialog && dan.codes.containsKey("2_1"));
+		assertEquals(dan.codes.get("2_1") + "\nReward: Diamond x10", dialogText());
 	}
 }
