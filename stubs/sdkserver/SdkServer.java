@@ -82,8 +82,12 @@ public class SdkServer {
 			String path = exchange.getRequestURI().getPath();
 			requests.add(path);
 			Api api = apis.get(path);
-			byte[] out = files.containsKey(path) ? files.get(path)
-					: (api == null ? reply(404, null) : api.handle(form)).toString().getBytes(StandardCharsets.UTF_8);
+			if (api == null && !files.containsKey(path)) {
+				exchange.sendResponseHeaders(404, -1);
+				exchange.close();
+				return;
+			}
+			byte[] out = files.containsKey(path) ? files.get(path) : api.handle(form).toString().getBytes(StandardCharsets.UTF_8);
 			exchange.getResponseHeaders().set("Content-Type", files.containsKey(path) ? "application/octet-stream" : "application/json");
 			exchange.sendResponseHeaders(200, out.length);
 			try (OutputStream os = exchange.getResponseBody()) {

@@ -109,12 +109,17 @@ public class ExpansionResourcesTest {
 	@Test
 	public void testDownloadIsFetchedWithProgressThenUnzipped() throws Exception {
 		SdkServer.start();
-		SdkServer.file("/res/test.zip", zip("maps/city.txt", "city map"));
 		Properties settings = swapSettings();
 		settings.setProperty("GOOGLEDOWNJAR", "cc.sylerel.simpleAct.plugin.SimpleDownloadPlugin");
 		settings.setProperty("GOOGLEDOWNTEST", "1");
 		settings.setProperty("GOOGLEDOWN_TESTLINK", settings.getProperty("AK_URL") + "/res/test.zip");
 
+		startGame(); // the pack is not on the server yet: the download fails and nothing is kept
+		for (int i = 0; i < 500 && ShadowLog.getLogsForTag("AKSDK").stream().noneMatch(l -> l.msg.contains("HTTP 404")); i++) {
+			Thread.sleep(20);
+			idle();
+		}
+		SdkServer.file("/res/test.zip", zip("maps/city.txt", "city map"));
 		startGame();
 		for (int i = 0; i < 500 && unzipFlag() == null; i++) {
 			Thread.sleep(20);
@@ -122,7 +127,7 @@ public class ExpansionResourcesTest {
 		}
 
 		assertEquals("city map", Files.readString(new File(target, "maps/city.txt").toPath()));
-		assertEquals(List.of("4", "5"), states());
+		assertEquals(List.of("4", "4", "5"), states());
 		ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertEquals(string("state_downloading"), shadowOf(dialog).getTitle());
 		assertEquals(100, dialog.getProgress());

@@ -7,6 +7,7 @@ import static com.dravatia.sea.Game.type;
 import static com.dravatia.sea.Game.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.dravatia.sea.EngineShadow;
 import com.dravatia.sea.Game;
@@ -27,7 +28,11 @@ public class RegisterTest {
 		com.dravatia.sea.XiaZhiGuMainActivity game = Game.start();
 		PlatformHelper.openLogin();
 		click(next(game), "btn_register");
-		return next(game);
+		DkmRegistertActivity register = next(game);
+		assertFalse(Game.view(register, "btn_register").isEnabled()); // until the terms are accepted
+		click(register, "dkm_select_service");
+		assertTrue(Game.view(register, "btn_register").isEnabled());
+		return register;
 	}
 
 	private void submit(DkmRegistertActivity register, String account, String pwd, String mail) {
