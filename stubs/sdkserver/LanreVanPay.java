@@ -1,7 +1,9 @@
 // Part of the SDK server stand-in: the LanreVan top-up catalogue (/money) and the LanreVan payment service
-// (settings, channels, SMS route, card charge, payment status). A payment is the order of that id in Accounts.orders:
-// its status is 201 (processing) on the first query, then 608 (failed), unless a test's own call has set the order's
-// "paid" to "1", or has put the card it is charged to in paidCards. The bank page is not served: under Robolectric
+// (settings, channels, SMS route, card charge, offline payment, payment status). An Indonesian SIM (IMSI 510...) is
+// served as Indonesia (62), else the language picks Thailand or Vietnam. A payment is the order of that id in
+// Accounts.orders: its status is 201 (processing) on the first query, then 608 (failed); an offline (ATM, counter)
+// payment stays 202 (pending). Either is 200 once a test's own call has set the order's "paid" to "1", or has put
+// the card it is charged to in paidCards. The bank page is not served: under Robolectric
 // the WebView loads nothing, and a test's own call of the page's "entry" callback answers for it.
 package sdkserver;
 
@@ -30,7 +32,7 @@ public class LanreVanPay {
 		SdkServer.route("/money", form -> SdkServer.reply(1, new JSONArray("th".equals(form.get("language")) ? TH : VI)));
 		SdkServer.route("/lanrevan/init", form -> {
 			boolean th = "th".equals(form.get("lan"));
-			return new JSONObject().put("countryCode", th ? 66 : 84).put("operatorId", th ? 1 : 2)
+			return new JSONObject().put("countryCode", form.get("imsi").startsWith("510") ? 62 : th ? 66 : 84).put("operatorId", th ? 1 : 2)
 					.put("telcoName", th ? "AIS" : "Viettel").put("productId", 1001).put("promotionId", "0")
 					.put("encrypt", "lanrevan_key").put("verifyType", 0)
 					.put("exchange", new JSONArray(th ? "[{'50':'100 Diamonds'},{'150':'330 Diamonds'}]" : "[{'20000':'100 Diamonds'}]"))
@@ -38,18 +40,23 @@ public class LanreVanPay {
 							.put("vnBankUrl", "/lanrevan/bank").put("idBankUrl", "/lanrevan/bank"));
 		});
 		SdkServer.route("/lanrevan/channel", form -> new JSONObject().put("channels", new JSONArray(
-				"66".equals(form.get("countryCode")) ? "['SMS','TrueMoney','12call','BlueCoins']" : "['SMS','VNBank','Viettel','Mobifone','Vinaphone']")));
+				"66".equals(form.get("countryCode")) ? "['SMS','TrueMoney','12call','BlueCoins','Line']"
+						: "62".equals(form.get("countryCode")) ? "['SMS','ATM','OTC','IDBank']" : "['SMS','VNBank','Viettel','Mobifone','Vinaphone']")));
 		SdkServer.route("/lanrevan/card", form -> {
 			if (paidCards.contains(form.get("cardNo")) && Accounts.orders.containsKey(form.get("t_id"))) {
 				Accounts.orders.get(form.get("t_id")).put("paid", "1");
 			}
 			return new JSONObject().put("status", 201);
 		});
+		SdkServer.route("/lanrevan/offline", form -> {
+			Accounts.orders.get(form.get("t_id")).put("offline", form.get("publisher"));
+			return new JSONObject().put("status", 201);
+		});
 		SdkServer.route("/lanrevan/sms", form -> new JSONObject().put("shortCode", "4541").put("prefix", "LV ")
 				.put("pricePre", form.get("price") + " ").put("content", form.get("t_id")));
 		SdkServer.Api payStatus = form -> {
 			Map<String, String> order = Accounts.orders.get(form.get("t_id"));
-			String status = order == null ? "404" : "1".equals(order.get("paid")) ? "200"
+			String status = order == null ? "404" : "1".equals(order.get("paid")) ? "200" : order.containsKey("offline") ? "202"
 					: queries.merge(form.get("t_id"), 1, Integer::sum) < 2 ? "201" : "608";
 			return new JSONObject().put("status", status);
 		};

@@ -28,6 +28,11 @@ public class UrlTable {
 		return LanreVanContent.GLOBAL_HOST + "/lanrevan/card";
 	}
 
+	/** Paying at an ATM or over the counter */
+	public static String getOfflinePayUrl() {
+		return LanreVanContent.GLOBAL_HOST + "/lanrevan/offline";
+	}
+
 	public static String getPayQueryUrl() {
 		return LanreVanContent.GLOBAL_HOST + "/lanrevan/query";
 	}

@@ -90,21 +90,54 @@ public class LanreVan {
 					AppUtil2.getCurrency(Client.CONTRY_CODE), "0", propsName, publisher, Client.msNum), callback);
 			return;
 		}
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("publisher", publisher);
+		params.put("cardNo", cardNo);
+		params.put("serialNo", serialNo);
+		params.put("t_id", transactionId);
+		params.put("customerId", customerId);
+		params.put("propsName", propsName);
+		params.put("productid", Client.getProductId());
+		charge(activity, UrlTable.getCardPayUrl(), params, publisher, transactionId, callback);
+	}
+
+	/** Opens the bank's page */
+	public void payByBank(Activity activity, String transactionId, String currency, String price, String propsName,
+			String publisher, boolean showUI, IPayCallback callback) {
+		open(activity, BankActivity.class, new PayEntry("", transactionId, currency, price, propsName, publisher, Client.msNum), callback);
+	}
+
+	/** The banks' and wallets' pages */
+	public void payByWallet(Activity activity, String customerId, String transactionId, String currency, String price,
+			String propsName, String publisher, String scheme, boolean showUI, IPayCallback callback) {
+		PayEntry entry = new PayEntry(customerId, transactionId, currency, price, propsName, publisher, Client.msNum);
+		entry.scheme = scheme;
+		open(activity, BankActivity.class, entry, callback);
+	}
+
+	/** Paying at an ATM or over the counter: the service registers the payment, then its status is polled */
+	public void payByOffline(Activity activity, String transactionId, String customerId, String currency, String price,
+			String propsName, String publisher, String msisdn, boolean showUI, IPayCallback callback) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("t_id", transactionId);
+		params.put("price", price);
+		params.put("currency", currency);
+		params.put("publisher", publisher);
+		params.put("msisdn", msisdn);
+		params.put("productid", Client.getProductId());
+		charge(activity, UrlTable.getOfflinePayUrl(), params, publisher, transactionId, callback);
+	}
+
+	/** Asks the service for the payment; while it is processing, its status is polled */
+	private static void charge(final Activity activity, final String url, final Map<String, Object> params,
+			final String publisher, final String transactionId, final IPayCallback callback) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				int code;
 				String desc;
 				try {
-					Map<String, Object> params = new HashMap<String, Object>();
-					params.put("publisher", publisher);
-					params.put("cardNo", cardNo);
-					params.put("serialNo", serialNo);
-					params.put("t_id", transactionId);
-					params.put("customerId", customerId);
-					params.put("propsName", propsName);
-					params.put("productid", Client.getProductId());
-					JsonParser.ParamMap reply = JsonParser.parse(HttpClient.request(activity, UrlTable.getCardPayUrl(), null, params).getBody());
+					JsonParser.ParamMap reply = JsonParser.parse(HttpClient.request(activity, url, null, params).getBody());
 					if (reply.getInt("status") == ErrorCode.PROCESSING) {
 						AppUtil2.queryPayResult(publisher, transactionId, callback, activity);
 						return;
@@ -118,30 +151,6 @@ public class LanreVan {
 				finish(activity, callback, code, desc, publisher, transactionId);
 			}
 		}).start();
-	}
-
-	/** Opens the bank's page */
-	public void payByBank(Activity activity, String transactionId, String currency, String price, String propsName,
-			String publisher, boolean showUI, IPayCallback callback) {
-		open(activity, BankActivity.class, new PayEntry("", transactionId, currency, price, propsName, publisher, Client.msNum), callback);
-	}
-
-	/** The banks' pages; LINE Pay is not supported */
-	public void payByWallet(Activity activity, String customerId, String transactionId, String currency, String price,
-			String propsName, String publisher, String scheme, boolean showUI, IPayCallback callback) {
-		if ("line".equalsIgnoreCase(publisher)) {
-			finish(activity, callback, ErrorCode.ERROR, "not supported", publisher, transactionId);
-			return;
-		}
-		PayEntry entry = new PayEntry(customerId, transactionId, currency, price, propsName, publisher, Client.msNum);
-		entry.scheme = scheme;
-		open(activity, BankActivity.class, entry, callback);
-	}
-
-	/** Paying at an ATM or over the counter is not supported */
-	public void payByOffline(Activity activity, String transactionId, String customerId, String currency, String price,
-			String propsName, String publisher, String msisdn, boolean showUI, IPayCallback callback) {
-		finish(activity, callback, ErrorCode.ERROR, "not supported", publisher, transactionId);
 	}
 
 	private static void open(Activity activity, Class<?> page, PayEntry entry, IPayCallback callback) {

@@ -31,12 +31,14 @@ import com.lanrevan.core.pay.BlueManager;
 import com.lanrevan.pay.BlueMessage;
 import com.lanrevan.pay.IPayCallback;
 import com.lanrevan.pay.LanreVan;
+import com.lanrevan.ui.BankActivity;
 import com.lanrevan.ui.PayUIActivity;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 
 import org.cocos2dx.lib.PlatformHelper;
 import org.junit.Test;
@@ -104,12 +106,17 @@ public class LanreVanTest {
 
 	/** Once the server's channels show on the pay screen (landscape), picks TrueMoney */
 	private static PayUIActivity pickTrueMoney(PayUIActivity pay) throws Exception {
-		ListView channels = Game.view(pay, "listview");
-		Game.waitFor(() -> channels.getAdapter().getCount() == 4);
-		assertEquals("TrueMoney", channels.getAdapter().getItem(1));
-		channels.performItemClick(null, 1, 1);
+		pick(pay, 5, 1, "TrueMoney");
 		assertEquals(View.VISIBLE, Game.view(pay, "view2").getVisibility());
 		return pay;
+	}
+
+	/** Once the server's count of channels shows on the pay screen (landscape), picks the one at that position */
+	private static void pick(PayUIActivity pay, int count, int position, String channel) throws Exception {
+		ListView channels = Game.view(pay, "listview");
+		Game.waitFor(() -> channels.getAdapter().getCount() == count);
+		assertEquals(channel, channels.getAdapter().getItem(position));
+		channels.performItemClick(null, position, position);
 	}
 
 	/** Waits for the screen's result dialog (after the SDK's loading dialog, which has no title) and gives its title */
@@ -240,6 +247,28 @@ public class LanreVanTest {
 		Method callback = entry.getClass().getMethod("callback", String.class);
 		callback.setAccessible(true);
 		callback.invoke(entry, "{\"status\":200}");
+		assertEquals("Payment successful", resultTitle());
+	}
+
+	@Test
+	public void lineOpensTheWalletPageAndAnAtmPaymentIsPaidOnceTheOrderIs() throws Exception {
+		PayUIActivity pay = openPayScreen(open("lanrevan15", "th"));
+		pick(pay, 5, 4, "Line");
+		Game.click(pay, "btn_submit");
+		Game.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+		assertEquals(BankActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+
+		// an Indonesian SIM: the server offers the Indonesian channels
+		PlatformHelper.logout(AkSDK.getInstance().getUserData().getUid());
+		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId("510011234567890");
+		PayUIActivity idPay = openPayScreen(open("lanrevan16", "th"));
+		pick(idPay, 4, 1, "ATM");
+		Game.click(idPay, "btn_submit");
+		Game.waitFor(() -> SdkServer.requests.contains("/lanrevan/query"));
+		Map<String, String> order = Accounts.orders.get(orderId());
+		assertEquals("atm", order.get("offline"));
+		assertEquals("0", order.get("paid"));
+		order.put("paid", "1");
 		assertEquals("Payment successful", resultTitle());
 	}
 
