@@ -71,7 +71,7 @@ public class RechargeTest {
 				.getString(wapPaymentActivity.getWapPayTime(), null));
 		bridge.payFail();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(gameGot("onResult 11 {\"state\":-1,\"data\":{},\"error_msg\":\"Payment failed\"}"));
+		assertTrue(gameGot("onResult 11 {\"state\":-1,\"data\":{},\"error_msg\":\"支付失敗\"}"));
 		PayJsplugin.backGame();
 		assertTrue(page.get().isFinishing());
 		page.destroy();

@@ -18,6 +18,7 @@ import com.obbenex.sdk.activity.DkmAutoLoginWelActivity;
 import com.obbenex.sdk.activity.DkmLoginActivity;
 import cc.sylerel.framework.util.AppUtil;
 import cc.sylerel.framework.util.UserData;
+import cc.sylerel.openapi.AkSDK;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -56,6 +57,7 @@ public class LoginTest {
 		XiaZhiGuMainActivity game = Game.start();
 		PlatformHelper.openLogin();
 		DkmLoginActivity login = next(game);
+		assertEquals("登入", Game.<TextView>view(login, "btn_login").getText().toString()); // the game sets "tw"
 
 		type(login, "et_username", "");
 		type(login, "et_pwd", "secret2");
@@ -71,6 +73,10 @@ public class LoginTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(string(login, "raltato_inputpwerr"), shadowOf(dialog).getMessage().toString());
 		assertTrue(EngineShadow.logins.isEmpty());
+
+		AkSDK.getInstance().setSdkLanguage("en");
+		PlatformHelper.openLogin();
+		assertEquals("Login", Game.<TextView>view(next(game), "btn_login").getText().toString());
 	}
 
 	@Test

@@ -94,7 +94,7 @@ public class SocialityTest {
 		SocialityActivity screen = open("fbreward01", "fb8001", "Ann");
 
 		assertEquals("Ann", text(screen, "username"));
-		assertEquals("Friends invited: 0", text(screen, "already_invite_textview"));
+		assertEquals("已邀請好友：0", text(screen, "already_invite_textview"));
 		assertEquals("3", text(screen, "friend_invite_tv2"));
 		assertEquals(ResourcesUtil.getDrawableId(screen, "dkmglobal_facebookinvite_box_not_reached"),
 				shadowOf(Game.<ImageView>view(screen, "friend_invite_imageview2").getDrawable()).getCreatedFromResId());
@@ -103,7 +103,7 @@ public class SocialityTest {
 		assertTrue(Game.view(screen, "share_layout").getHeight() > 0 && Game.view(screen, "like_layout").getHeight() > 0);
 
 		tap(screen, "friend_invite_imageview2");
-		assertEquals("Conditions not met yet. Reward: Diamond x20", dialogText());
+		assertEquals("尚未達成條件。獎勵：Diamond x20", dialogText());
 	}
 
 	@Test
@@ -142,7 +142,7 @@ public class SocialityTest {
 
 		tap(screen, "share_reward_layout");
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipsDialog);
-		assertEquals(state.codes.get("1_1") + "\nReward: Gold x100", dialogText());
+		assertEquals(state.codes.get("1_1") + "\n獎勵：Gold x100", dialogText());
 
 		tap(screen, "like_layout");
 		LikeView.finishLike(true);
@@ -185,11 +185,11 @@ public class SocialityTest {
 
 		PlatformHelper.logout(AkSDK.getInstance().getUserData().getUid());
 		screen = open("fbreward04", "fb8004", "Dan");
-		assertEquals("Friends invited: 1", text(screen, "already_invite_textview"));
+		assertEquals("已邀請好友：1", text(screen, "already_invite_textview"));
 		assertEquals(ResourcesUtil.getDrawableId(screen, "dkmglobal_facebookinvite_box_not_receive"),
 				shadowOf(Game.<ImageView>view(screen, "friend_invite_imageview1").getDrawable()).getCreatedFromResId());
 		tap(screen, "friend_invite_imageview1");
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipsDialog && dan.codes.containsKey("2_1"));
-		assertEquals(dan.codes.get("2_1") + "\nReward: Diamond x10", dialogText());
+		assertEquals(dan.codes.get("2_1") + "\n獎勵：Diamond x10", dialogText());
 	}
 }
