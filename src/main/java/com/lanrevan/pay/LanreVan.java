@@ -101,6 +101,31 @@ public class LanreVan {
 		charge(activity, UrlTable.getCardPayUrl(), params, publisher, transactionId, callback);
 	}
 
+	/** Asks the service for the payment; while it is processing, its status is polled */
+	private static void charge(final Activity activity, final String url, final Map<String, Object> params,
+			final String publisher, final String transactionId, final IPayCallback callback) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				int code;
+				String desc;
+				try {
+					JsonParser.ParamMap reply = JsonParser.parse(HttpClient.request(activity, url, null, params).getBody());
+					if (reply.getInt("status") == ErrorCode.PROCESSING) {
+						AppUtil2.queryPayResult(publisher, transactionId, callback, activity);
+						return;
+					}
+					code = reply.getInt("status");
+					desc = reply.getString("desc");
+				} catch (LanreVanException e) {
+					code = e.getCode();
+					desc = e.getMessage();
+				}
+				finish(activity, callback, code, desc, publisher, transactionId);
+			}
+		}).start();
+	}
+
 	/** Opens the bank's page */
 	public void payByBank(Activity activity, String transactionId, String currency, String price, String propsName,
 			String publisher, boolean showUI, IPayCallback callback) {
@@ -126,31 +151,6 @@ public class LanreVan {
 		params.put("msisdn", msisdn);
 		params.put("productid", Client.getProductId());
 		charge(activity, UrlTable.getOfflinePayUrl(), params, publisher, transactionId, callback);
-	}
-
-	/** Asks the service for the payment; while it is processing, its status is polled */
-	private static void charge(final Activity activity, final String url, final Map<String, Object> params,
-			final String publisher, final String transactionId, final IPayCallback callback) {
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				int code;
-				String desc;
-				try {
-					JsonParser.ParamMap reply = JsonParser.parse(HttpClient.request(activity, url, null, params).getBody());
-					if (reply.getInt("status") == ErrorCode.PROCESSING) {
-						AppUtil2.queryPayResult(publisher, transactionId, callback, activity);
-						return;
-					}
-					code = reply.getInt("status");
-					desc = reply.getString("desc");
-				} catch (LanreVanException e) {
-					code = e.getCode();
-					desc = e.getMessage();
-				}
-				finish(activity, callback, code, desc, publisher, transactionId);
-			}
-		}).start();
 	}
 
 	private static void open(Activity activity, Class<?> page, PayEntry entry, IPayCallback callback) {
