@@ -115,10 +115,7 @@ public class ExpansionResourcesTest {
 		settings.setProperty("GOOGLEDOWN_TESTLINK", settings.getProperty("AK_URL") + "/res/test.zip");
 
 		startGame(); // the pack is not on the server yet: the download fails and nothing is kept
-		for (int i = 0; i < 500 && ShadowLog.getLogsForTag("AKSDK").stream().noneMatch(l -> l.msg.contains("HTTP 404")); i++) {
-			Thread.sleep(20);
-			idle();
-		}
+		Game.waitFor(() -> ShadowLog.getLogsForTag("AKSDK").stream().anyMatch(l -> l.msg.contains("HTTP 404")));
 		SdkServer.file("/res/test.zip", zip("maps/city.txt", "city map"));
 		startGame();
 		for (int i = 0; i < 500 && unzipFlag() == null; i++) {
