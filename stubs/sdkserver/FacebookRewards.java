@@ -1,7 +1,8 @@
 // Part of the SDK server stand-in: the Facebook reward endpoints (/fb/*), with in-memory state per uid:
 // the Facebook binding, share and like done, the invited friends who logged in, and the claimed rewards and
 // their codes. A Facebook user's login on the reward screen (/fb/inviteLogin) counts for each player whose
-// game request (kept by the Facebook stand-in, its data "gameid_uid") reached that user. Codes: 1 ok, 703 already claimed, 704 the condition is not met yet.
+// game request (kept by the Facebook stand-in, its data "gameid_uid") reached that user.
+// Codes: 1 ok, 703 already claimed, 704 the condition is not met yet.
 package sdkserver;
 
 import com.facebook.share.model.GameRequestContent;
