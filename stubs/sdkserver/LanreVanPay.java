@@ -1,16 +1,20 @@
 // Part of the SDK server stand-in: the LanreVan top-up catalogue (/money) and the LanreVan payment service
-// (settings, channels, SMS route, card charge, offline payment, payment status). An Indonesian SIM (IMSI 510...) is
-// served as Indonesia (62), else the language picks Thailand or Vietnam. A payment is the order of that id in
-// Accounts.orders: its status is 201 (processing) on the first query, then 608 (failed); an offline (ATM, counter)
-// payment stays 202 (pending). Either is 200 once a test's own call has set the order's "paid" to "1", or has put
-// the card it is charged to in paidCards. The bank page is not served: under Robolectric
-// the WebView loads nothing, and a test's own call of the page's "entry" callback answers for it.
+// (settings, channels, SMS route, card charge, offline and LINE payment, payment status, error records). An
+// Indonesian SIM (IMSI 510...) is served as Indonesia (62), else the language picks Thailand or Vietnam. A payment is
+// the order of that id in Accounts.orders: its status is 201 (processing) on the first query, then 608 (failed); an
+// offline (ATM, counter) or LINE payment stays 202 (pending). Either is 200 once a test's own call has set the order's
+// "paid" to "1", or has put the card it is charged to in paidCards. A LINE payment answers its LINE Pay address on
+// this server's host; the LINE Pay app is not rebuilt and nothing serves that page. The bank page is not served:
+// under Robolectric the WebView loads nothing, and a test's own call of the page's "entry" callback answers for it.
+// The records that the SDK uploads (after each SMS payment) are kept in errors.
 package sdkserver;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,6 +29,8 @@ public class LanreVanPay {
 			+ "{id:4,name:'Viettel',currency:'VND',partner:45,list:[{game_money:100,money:20000}]},{id:5,name:'Vinafone',"
 			+ "currency:'VND',partner:46,list:[{game_money:100,money:20000}]},{id:7,name:'Mobifone',currency:'VND',partner:47,"
 			+ "list:[{game_money:100,money:20000}]},{id:3,name:'VN bank',currency:'VND',partner:49,list:[{game_money:500,money:100000}]}]";
+	/** The uploaded records: transactionid, desc, actiontype */
+	public static final List<Map<String, String>> errors = new CopyOnWriteArrayList<>();
 	/** Status queries so far, by order id */
 	private static final Map<String, Integer> queries = new HashMap<>();
 
@@ -51,6 +57,15 @@ public class LanreVanPay {
 		SdkServer.route("/lanrevan/offline", form -> {
 			Accounts.orders.get(form.get("t_id")).put("offline", form.get("publisher"));
 			return new JSONObject().put("status", 201);
+		});
+		SdkServer.route("/lanrevan/line", form -> {
+			Accounts.orders.get(form.get("t_id")).put("offline", "line");
+			return new JSONObject().put("status", 201).put("payUrl", "http://127.0.0.1:"
+					+ SdkServer.server.getAddress().getPort() + "/linepay?t_id=" + form.get("t_id"));
+		});
+		SdkServer.route("/lanrevan/error", form -> {
+			errors.add(Map.of("transactionid", form.get("transactionid"), "desc", form.get("desc"), "actiontype", form.get("actiontype")));
+			return new JSONObject();
 		});
 		SdkServer.route("/lanrevan/sms", form -> new JSONObject().put("shortCode", "4541").put("prefix", "LV ")
 				.put("pricePre", form.get("price") + " ").put("content", form.get("t_id")));

@@ -28,7 +28,7 @@ public class SdkServer {
 		JSONObject handle(Map<String, String> form) throws Exception;
 	}
 
-	private static HttpServer server;
+	static HttpServer server;
 	private static final Map<String, Api> apis = new HashMap<>();
 	/** Paths requested since the last start(), in order */
 	public static final List<String> requests = new CopyOnWriteArrayList<>();

@@ -33,6 +33,11 @@ public class UrlTable {
 		return LanreVanContent.GLOBAL_HOST + "/lanrevan/offline";
 	}
 
+	/** LINE Pay: the service answers the payment's address */
+	public static String getLinePayUrl() {
+		return LanreVanContent.GLOBAL_HOST + "/lanrevan/line";
+	}
+
 	public static String getPayQueryUrl() {
 		return LanreVanContent.GLOBAL_HOST + "/lanrevan/query";
 	}

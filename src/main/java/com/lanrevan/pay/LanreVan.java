@@ -2,6 +2,7 @@ package com.lanrevan.pay;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.lanrevan.core.pay.BlueManager;
@@ -101,7 +102,7 @@ public class LanreVan {
 		charge(activity, UrlTable.getCardPayUrl(), params, publisher, transactionId, callback);
 	}
 
-	/** Asks the service for the payment; while it is processing, its status is polled */
+	/** Asks the service for the payment; while it is processing, its status is polled (a LINE payment's page opens first) */
 	private static void charge(final Activity activity, final String url, final Map<String, Object> params,
 			final String publisher, final String transactionId, final IPayCallback callback) {
 		new Thread(new Runnable() {
@@ -112,6 +113,9 @@ public class LanreVan {
 				try {
 					JsonParser.ParamMap reply = JsonParser.parse(HttpClient.request(activity, url, null, params).getBody());
 					if (reply.getInt("status") == ErrorCode.PROCESSING) {
+						if (!TextUtils.isEmpty(reply.getString("payUrl"))) {
+							activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(reply.getString("payUrl"))));
+						}
 						AppUtil2.queryPayResult(publisher, transactionId, callback, activity);
 						return;
 					}
@@ -132,9 +136,21 @@ public class LanreVan {
 		open(activity, BankActivity.class, new PayEntry("", transactionId, currency, price, propsName, publisher, Client.msNum), callback);
 	}
 
-	/** The banks' and wallets' pages */
+	/** The banks' pages; for LINE the service answers the payment's LINE Pay address, which the LINE Pay app opens */
 	public void payByWallet(Activity activity, String customerId, String transactionId, String currency, String price,
 			String propsName, String publisher, String scheme, boolean showUI, IPayCallback callback) {
+		if ("line".equals(publisher)) {
+			Map<String, Object> params = new HashMap<String, Object>();
+			params.put("t_id", transactionId);
+			params.put("price", price);
+			params.put("currency", currency);
+			params.put("customerId", customerId);
+			params.put("propsName", propsName);
+			params.put("scheme", scheme);
+			params.put("productid", Client.getProductId());
+			charge(activity, UrlTable.getLinePayUrl(), params, publisher, transactionId, callback);
+			return;
+		}
 		PayEntry entry = new PayEntry(customerId, transactionId, currency, price, propsName, publisher, Client.msNum);
 		entry.scheme = scheme;
 		open(activity, BankActivity.class, entry, callback);

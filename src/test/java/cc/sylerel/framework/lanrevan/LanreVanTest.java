@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
@@ -31,7 +32,6 @@ import com.lanrevan.core.pay.BlueManager;
 import com.lanrevan.pay.BlueMessage;
 import com.lanrevan.pay.IPayCallback;
 import com.lanrevan.pay.LanreVan;
-import com.lanrevan.ui.BankActivity;
 import com.lanrevan.ui.PayUIActivity;
 
 import java.lang.reflect.Method;
@@ -154,6 +154,7 @@ public class LanreVanTest {
 		assertEquals("Network error", resultTitle());
 		assertEquals("Network error:608", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertFalse(paymentReported());
+		Game.waitFor(() -> LanreVanPay.errors.stream().anyMatch(r -> r.get("transactionid").equals(orderId() + "|AIS|" + sms.getText() + "|4541")));
 	}
 
 	@Test
@@ -251,12 +252,19 @@ public class LanreVanTest {
 	}
 
 	@Test
-	public void lineOpensTheWalletPageAndAnAtmPaymentIsPaidOnceTheOrderIs() throws Exception {
+	public void lineOpensLinePayAndItAndAnAtmPaymentArePaidOnceTheirOrdersAre() throws Exception {
 		PayUIActivity pay = openPayScreen(open("lanrevan15", "th"));
 		pick(pay, 5, 4, "Line");
 		Game.click(pay, "btn_submit");
 		Game.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
-		assertEquals(BankActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+		Intent linePay = shadowOf(pay).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, linePay.getAction());
+		assertEquals(AkSDKConfig.AK_URL + "/linepay?t_id=" + orderId(), linePay.getDataString());
+		Game.waitFor(() -> SdkServer.requests.contains("/lanrevan/query"));
+		assertEquals("0", Accounts.orders.get(orderId()).get("paid"));
+		Accounts.orders.get(orderId()).put("paid", "1");
+		assertEquals("Payment successful", resultTitle());
+		ShadowAlertDialog.reset();
 
 		// an Indonesian SIM: the server offers the Indonesian channels
 		PlatformHelper.logout(AkSDK.getInstance().getUserData().getUid());
