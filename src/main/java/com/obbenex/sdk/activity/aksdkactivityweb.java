@@ -60,7 +60,7 @@ public class aksdkactivityweb extends Activity{
 			    builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {  
 			        @Override  
 			        public void onClick(DialogInterface dialog, int which) {  
-			            mHandler.proceed();  
+			            mHandler.cancel();  
 			        }  
 			    });  
 			    builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {  

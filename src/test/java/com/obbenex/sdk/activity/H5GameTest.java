@@ -8,18 +8,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.webkit.WebView;
 
 import cc.sylerel.framework.AkSDKConfig;
 import cc.sylerel.framework.utils.StringUtil;
 
 import com.dravatia.sea.Game;
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
+import com.tencent.smtt.sdk.WebViewClient;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import sdkserver.Accounts;
@@ -56,5 +64,24 @@ public class H5GameTest {
 		bridge.entergame("{\"serverid\":\"3\",\"roleid\":\"30\",\"rolelevel\":2,\"payNotifyUrl\":\"https://game.example/notify\"}");
 		assertEquals("2", AkSDKConfig.onEnterRoleInfo.getRoleLevel());
 		assertEquals("https://game.example/notify", AkSDKConfig.onEnterRoleInfo.getPayNotifyUrl());
+	}
+
+	@Test
+	public void certificateErrorStopsTheLoadEvenOnContinue() throws Exception {
+		aksdkactivityweb web = Robolectric.buildActivity(aksdkactivityweb.class).setup().get();
+		com.tencent.smtt.sdk.WebView view = Game.view(web, "full_web_webview");
+		final List<String> answers = new ArrayList<String>();
+		((WebViewClient) shadowOf((WebView) view).getWebViewClient()).onReceivedSslError(view, new SslErrorHandler() {
+			public void proceed() {
+				answers.add("proceed");
+			}
+
+			public void cancel() {
+				answers.add("cancel");
+			}
+		}, null);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Game.idle();
+		assertEquals(Arrays.asList("cancel"), answers);
 	}
 }
