@@ -202,6 +202,7 @@ public class DKMPlatform {
             if (logoutCallBack != null) {
                 logoutCallBack.onCallback(new DkmBaseResult(DKMResultCode.FAILURE, "未初始化"));
             }
+            return;
         }
         hideSideBar(context);
         AkSDKConfig.getInstance().setUserData(null);

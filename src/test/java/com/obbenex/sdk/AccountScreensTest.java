@@ -6,12 +6,14 @@ import static com.dravatia.sea.Game.string;
 import static com.dravatia.sea.Game.type;
 import static com.dravatia.sea.Game.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cc.sylerel.framework.util.AKHttpApi;
@@ -27,12 +29,19 @@ import com.obbenex.sdk.activity.DkmChangePasswordActivity;
 import com.obbenex.sdk.activity.DkmCustomerActivity;
 import com.obbenex.sdk.activity.DkmForgetPasswrodActivity;
 import com.obbenex.sdk.activity.DkmLoginActivity;
+import com.obbenex.sdk.activity.DkmMainActivity;
+import com.obbenex.sdk.adapter.HistoryQuestionListAdapter;
+import com.obbenex.sdk.bean.FeedBackProblem;
+import com.obbenex.sdk.fragment.DkmErroFragment;
+
+import java.util.Arrays;
 
 import org.cocos2dx.lib.PlatformHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,5 +168,27 @@ public class AccountScreensTest {
 		click(customer, "iv_callback");
 		assertTrue(next(customer) instanceof DkmLoginActivity);
 		assertTrue(customer.isFinishing());
+	}
+
+	@Test
+	public void questionHistoryRowsShowTheirOwnQuestionWhenReused() throws Exception {
+		HistoryQuestionListAdapter adapter = new HistoryQuestionListAdapter(
+				Robolectric.buildActivity(XiaZhiGuMainActivity.class).setup().get());
+		adapter.setList(Arrays.asList(new FeedBackProblem("Q1", "", "", ""), new FeedBackProblem("Q2", "", "A2", "")));
+		adapter.setShowNextData(true);
+		ViewGroup row = (ViewGroup) adapter.getView(0, null, null);
+		adapter.getView(1, null, null);
+		assertSame(row, adapter.getView(1, row, null));
+		assertEquals("Q2  ", ((TextView) ((ViewGroup) row.getChildAt(0)).getChildAt(1)).getText().toString());
+	}
+
+	@Test
+	public void userCenterPagesComeBackWhenTheScreenIsRecreated() throws Exception {
+		ActivityController<DkmMainActivity> center = Robolectric.buildActivity(DkmMainActivity.class).setup();
+		center.get().getSupportFragmentManager().beginTransaction()
+				.add(new DkmErroFragment(center.get(), "Network error"), "error").commit();
+		Game.idle();
+		center.recreate();
+		assertTrue(center.get().getSupportFragmentManager().findFragmentByTag("error") instanceof DkmErroFragment);
 	}
 }

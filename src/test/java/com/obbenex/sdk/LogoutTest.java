@@ -1,6 +1,8 @@
 package com.obbenex.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -40,5 +42,16 @@ public class LogoutTest {
 		Game.idle();
 		assertTrue(logoutDelivered());
 		assertEquals(relogins + 1, EngineShadow.relogins);
+
+		// while the SDK is not marked initialised, logout only fails
+		Game.login("player04", "secret4");
+		ShadowLog.reset();
+		DKMConfigManager.setSDKInitSuccess(false);
+		AkSDK.getInstance().logout();
+		Game.idle();
+		DKMConfigManager.setSDKInitSuccess(true);
+		assertTrue(ShadowLog.getLogsForTag("AKSDK").stream().anyMatch(l -> l.msg.startsWith("onResult 8 ")));
+		assertFalse(logoutDelivered());
+		assertNotNull(AkSDK.getInstance().getUserData());
 	}
 }

@@ -80,6 +80,11 @@ public class HistoryQuestionListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView==null)
 			convertView = createView();
+		View[] row = (View[]) convertView.getTag();
+		questionContentTv = (TextView) row[0];
+		feedbackIv = (ImageView) row[1];
+		feedbackContentTv = (TextView) row[2];
+		feedbackDateTv = (TextView) row[3];
 
 		FeedBackProblem feedBackProblem = dataList.get(position);
 		String questDate = "";
@@ -92,8 +97,9 @@ public class HistoryQuestionListAdapter extends BaseAdapter {
 			Drawable drawable_response = ResourcesUtil
 					.getDrawable("question_notresponse");
 			if (drawable_response != null) {
-				drawable_response.setBounds(feedbackIv.getBackground()
-						.getBounds());
+				if (feedbackIv.getBackground() != null)
+					drawable_response.setBounds(feedbackIv.getBackground()
+							.getBounds());
 				feedbackIv.setBackgroundDrawable(drawable_response);
 			} else {
 				feedbackIv.setBackgroundResource(ResourcesUtil
@@ -106,8 +112,9 @@ public class HistoryQuestionListAdapter extends BaseAdapter {
 			Drawable drawable_response = ResourcesUtil
 					.getDrawable("question_response");
 			if (drawable_response != null) {
-				drawable_response.setBounds(feedbackIv.getBackground()
-						.getBounds());
+				if (feedbackIv.getBackground() != null)
+					drawable_response.setBounds(feedbackIv.getBackground()
+							.getBounds());
 				feedbackIv.setBackgroundDrawable(drawable_response);
 			} else {
 				feedbackIv.setBackgroundResource(ResourcesUtil.getDrawableId(
@@ -190,6 +197,7 @@ public class HistoryQuestionListAdapter extends BaseAdapter {
 		llResponse.addView(feedbackDateTv, dateTvParams);
 		rootLayout.addView(llResponse,
 				feedbackLayoutParams);
+		rootLayout.setTag(new View[] { questionContentTv, feedbackIv, feedbackContentTv, feedbackDateTv });
 		return rootLayout;
 	}
 }

@@ -16,6 +16,8 @@ import com.obbenex.sdk.activity.DkmMainActivity;
 public class DkmErroFragment extends DkmBaseFragment {
 	private String msg;
 	private Context mContext;
+	public DkmErroFragment() {
+	}
 	public DkmErroFragment(DkmMainActivity activity, String msg) {
 		super(activity);
 		this.msg = msg;

@@ -40,6 +40,9 @@ public class DkmPersonalCenterFragment extends DkmBaseFragment {
 	private int dip_32;
 	private int dip_48;
 	
+	public DkmPersonalCenterFragment() {
+	}
+
 	public DkmPersonalCenterFragment(
 			DkmMainActivity activity) {
 		super(activity);

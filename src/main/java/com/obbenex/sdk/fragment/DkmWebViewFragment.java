@@ -17,6 +17,9 @@ import com.obbenex.sdk.activity.DkmMainActivity;
 public class DkmWebViewFragment extends DkmBaseFragment {
 	private String url;
 
+	public DkmWebViewFragment() {
+	}
+
 	public DkmWebViewFragment(DkmMainActivity activity, String url) {
 		super(activity);
 		this.url = url;

@@ -83,9 +83,9 @@ public class SwitchButton extends LinearLayout implements View.OnClickListener {
 			middleButton.setBackgroundResource(ResourcesUtil.getDrawableId(
 					mContext, "title_middle"));
 		}
-		leftButton.setTextColor(ResourcesUtil.getColorId(mContext, "blue"));
-		rightButton.setTextColor(ResourcesUtil.getColorId(mContext, "white"));
-		middleButton.setTextColor(ResourcesUtil.getColorId(mContext, "white"));
+		leftButton.setTextColor(mContext.getResources().getColor(ResourcesUtil.getColorId(mContext, "blue")));
+		rightButton.setTextColor(mContext.getResources().getColor(ResourcesUtil.getColorId(mContext, "white")));
+		middleButton.setTextColor(mContext.getResources().getColor(ResourcesUtil.getColorId(mContext, "white")));
 	}
 
 	public void changeToMiddleButton() {
@@ -121,9 +121,9 @@ public class SwitchButton extends LinearLayout implements View.OnClickListener {
 			middleButton.setBackgroundResource(ResourcesUtil.getDrawableId(
 					mContext, "title_middle_press"));
 		}
-		rightButton.setTextColor(ResourcesUtil.getColorId(mContext, "white"));
-		leftButton.setTextColor(ResourcesUtil.getColorId(mContext, "white"));
-		middleButton.setTextColor(ResourcesUtil.getColorId(mContext, "blue"));
+		rightButton.setTextColor(mContext.getResources().getColor(ResourcesUtil.getColorId(mContext, "white")));
+		leftButton.setTextColor(mContext.getResources().getColor(ResourcesUtil.getColorId(mContext, "white")));
+		middleButton.setTextColor(mContext.getResources().getColor(ResourcesUtil.getColorId(mContext, "blue")));
 	}
 
 	public void changeToRightButton() {
@@ -159,9 +159,9 @@ public class SwitchButton extends LinearLayout implements View.OnClickListener {
 			middleButton.setBackgroundResource(ResourcesUtil.getDrawableId(
 					mContext, "title_middle"));
 		}
-		rightButton.setTextColor(ResourcesUtil.getColorId(mContext, "blue"));
-		leftButton.setTextColor(ResourcesUtil.getColorId(mContext, "white"));
-		middleButton.setTextColor(ResourcesUtil.getColorId(mContext, "white"));
+		rightButton.setTextColor(mContext.getResources().getColor(ResourcesUtil.getColorId(mContext, "blue")));
+		leftButton.setTextColor(mContext.getResources().getColor(ResourcesUtil.getColorId(mContext, "white")));
+		middleButton.setTextColor(mContext.getResources().getColor(ResourcesUtil.getColorId(mContext, "white")));
 	}
 
 	public void setTextContent(String leftContent, String middleContent,
