@@ -87,7 +87,7 @@ public class AkSDK {
 	}
 
 	public void init(Activity activity) {
-		boolean newActivity = activity != mActivity;
+		boolean newActivity = activity != mActivity || mUserPlugin == null;
 		mActivity = activity;
 		try {
 			PlatformConfig config = PlatformConfig.getInstance();

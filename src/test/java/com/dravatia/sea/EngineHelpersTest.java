@@ -13,6 +13,8 @@ import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 
+import cc.sylerel.framework.util.DkmLogUtil;
+
 import cn.jpush.android.api.JPushInterface;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
@@ -115,5 +117,12 @@ public class EngineHelpersTest {
 		assertTrue(res.getParentFile().mkdirs() && res.createNewFile());
 		assertTrue(PlatformHelper.delete(data));
 		assertFalse(data.exists());
+	}
+
+	@Test
+	public void sdkLogIsSkippedWhenItsFilesCannotBeMade() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "dkmgame").createNewFile());
+		DkmLogUtil.log("login");
 	}
 }

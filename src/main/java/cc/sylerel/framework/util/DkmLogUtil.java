@@ -51,6 +51,7 @@ public class DkmLogUtil {
                 LOGPATH = bakFile.getPath();
             } catch (IOException e) {
                 e.printStackTrace();
+                sdIsExist = false;
             }
         }
     }
