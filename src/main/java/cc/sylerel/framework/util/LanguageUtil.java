@@ -85,7 +85,7 @@ public class LanguageUtil {
                 configuration.locale = Locale.ENGLISH;  //英语，英国/美国
                 break;
             case "es-rES":
-                configuration.locale = new Locale(language);//西班牙语，西班牙
+                configuration.locale = new Locale("es", "ES");//西班牙语，西班牙
                 break;
             case "fr":
                 configuration.locale = new Locale(language); //法语，法国
@@ -124,7 +124,7 @@ public class LanguageUtil {
                 configuration.locale = new Locale(language); //波兰语，波兰
                 break;
             case "pt-rPT":
-                configuration.locale = new Locale(language); //葡萄牙语，巴西
+                configuration.locale = new Locale("pt", "PT"); //葡萄牙语，葡萄牙
                 break;
             case "pt":
                 configuration.locale = new Locale(language); //葡萄牙语，巴西
@@ -154,7 +154,7 @@ public class LanguageUtil {
                 configuration.locale = new Locale(language);    //越南语
                 break;
             case "vi-VN":
-                configuration.locale = new Locale(language);    //越南语
+                configuration.locale = new Locale("vi", "VN");    //越南语
                 break;
             case "bn":
                 configuration.locale = new Locale(language);    //bengali 孟加

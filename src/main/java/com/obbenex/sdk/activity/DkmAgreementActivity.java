@@ -27,8 +27,7 @@ public class DkmAgreementActivity extends DkmBaseActivity {
 		title_icon = (ImageView) findViewById(ResourcesUtil.getViewID(this,
 				"title_icon"));
 		tv_msg = (TextView) findViewById(ResourcesUtil.getViewID(this, "tv_msg"));
-		try {
-			InputStream is = getAssets().open("agreement.txt");
+		try (InputStream is = getAssets().open("agreement.txt")) {
 			String msg = readTextFromSDcard(is);
 			tv_msg.setText(msg);
 		} catch (Exception ex) {
