@@ -1,5 +1,6 @@
 // Stand-in for the Facebook SDK's Graph API requests: no network. A request is answered, on the main
-// looper, only with the reply a test has given for its path ("/me/ids_for_business", "/me?fields=id,name", ...).
+// looper, only with the reply a test has given for its path ("/me/ids_for_business", "/me?fields=id,name", ...);
+// a null reply stands for a failed request (no JSON object).
 package com.facebook;
 
 import android.os.Bundle;
@@ -55,8 +56,9 @@ public class GraphRequest {
 
 	public void executeAsync() {
 		String fields = parameters.getString("fields");
-		final JSONObject reply = replies.get(fields == null ? path : path + "?fields=" + fields);
-		if (reply != null) {
+		String key = fields == null ? path : path + "?fields=" + fields;
+		final JSONObject reply = replies.get(key);
+		if (replies.containsKey(key)) {
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override
 				public void run() {

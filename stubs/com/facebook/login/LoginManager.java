@@ -15,6 +15,7 @@ import java.util.Collection;
 public class LoginManager {
 	private static final LoginManager instance = new LoginManager();
 	private FacebookCallback<LoginResult> callback;
+	private boolean pending;
 
 	public static LoginManager getInstance() {
 		return instance;
@@ -29,9 +30,16 @@ public class LoginManager {
 	}
 
 	public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
+		pending = true;
 	}
 
 	public void logInWithPublishPermissions(Activity activity, Collection<String> permissions) {
+		pending = true;
+	}
+
+	/** Whether a login was started and not yet finished */
+	public boolean isPending() {
+		return pending;
 	}
 
 	public void logOut() {
@@ -45,6 +53,7 @@ public class LoginManager {
 
 	/** A test finishes the pending login: with a token it succeeds, without one it fails */
 	public void finishLogin(AccessToken token, Profile profile) {
+		pending = false;
 		if (token == null) {
 			callback.onError(new FacebookException("login failed"));
 			return;

@@ -5,6 +5,7 @@ import static com.dravatia.sea.Game.next;
 import static com.dravatia.sea.Game.string;
 import static com.dravatia.sea.Game.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
@@ -17,6 +18,7 @@ import com.facebook.Profile;
 import com.facebook.login.LoginManager;
 import com.obbenex.sdk.activity.DkmFBUntilActivity;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.cocos2dx.lib.PlatformHelper;
@@ -55,6 +57,23 @@ public class FacebookLoginTest {
 		LoginManager.getInstance().finishLogin(null, null);
 		Game.idle();
 		assertEquals(string(game, "raltato_fbloginfail"), ShadowToast.getTextOfLatestToast());
+		assertFalse(LoginManager.getInstance().isPending());
+	}
+
+	@Test
+	public void facebookLoginGoesOnWithoutBusinessIds() throws Exception {
+		// the business ids' reply has no list, then their request fails
+		for (JSONObject reply : Arrays.asList(new JSONObject(), null)) {
+			LoginManager.getInstance().logOut();
+			XiaZhiGuMainActivity game = Game.start();
+			PlatformHelper.openLogin();
+			click(next(game), "btn_fblogin");
+			GraphRequest.setReply("/me/ids_for_business", reply);
+			LoginManager.getInstance().finishLogin(
+					new AccessToken("tok7002", "app", "fb7002", Collections.<String>emptySet()), new Profile("fb7002", "Bob"));
+			waitFor(() -> !EngineShadow.logins.isEmpty());
+			assertEquals(Accounts.accounts.get("fbfb7002").uid, EngineShadow.logins.get(0)[1]);
+		}
 	}
 
 	@Test

@@ -103,7 +103,6 @@ public class FacebookSdkManager extends InterFBSdkManager {
 							switch (resultId) {
 							case -1:
 								listener.onFacebookLoginFinished(-1, UserInfo(null));
-								login(strInfo,listener);
 								break;
 							case 1:
 								FBWebLoginBehaviorFlag = false;
@@ -111,7 +110,6 @@ public class FacebookSdkManager extends InterFBSdkManager {
 								break;
 							default:
 								listener.onFacebookLoginFinished(-1, UserInfo(null));
-								login(strInfo,listener);
 								break;
 							}
 						}
@@ -125,7 +123,6 @@ public class FacebookSdkManager extends InterFBSdkManager {
 						switch (resultId) {
 						case -1:
 							listener.onFacebookLoginFinished(-1, UserInfo(null));
-							login(strInfo,listener);
 							break;
 						case 1:
 							FBWebLoginBehaviorFlag = false;
@@ -133,7 +130,6 @@ public class FacebookSdkManager extends InterFBSdkManager {
 							break;
 						default:
 							listener.onFacebookLoginFinished(-1, UserInfo(null));
-							login(strInfo,listener);
 							break;
 						}
 					}
@@ -576,7 +572,7 @@ public class FacebookSdkManager extends InterFBSdkManager {
 				    	  if(Obj !=null){
 				    		  JSONArray objArr = Obj.optJSONArray("data");
 				    		  String uids="";
-				    		  for(int i=0;i<objArr.length();i++){
+				    		  for(int i=0;objArr!=null&&i<objArr.length();i++){
 				    			  try {
 									String uid = objArr.getJSONObject(i).optString("id", "");
 									if(uids.equals("")){
@@ -592,6 +588,8 @@ public class FacebookSdkManager extends InterFBSdkManager {
 							  if (BusinessIdListener != null) {
 								  BusinessIdListener.onFacebookBusinessFinished(1,uids);
 							  }
+				    	  }else if (BusinessIdListener != null) {
+				    		  BusinessIdListener.onFacebookBusinessFinished(-1,"");
 				    	  }
 				      }
 				  });
