@@ -1095,7 +1095,7 @@ public class SocialityActivity extends FragmentActivity implements View.OnClickL
 									JSONObject object,
 									GraphResponse response) {
 								//收到用户的信息字段
-								fbName = object.optString("name");
+								fbName = object != null ? object.optString("name") : "";
 								new AKHttpApi().sendForm(AKHttpApi.ProxySdkHttpMethod.POST, FacebookContent.FB_BINDING_USER, createFbBindUserParams(loginType), new IHttpRequestJsonCallBack() {
 									
 									@Override

@@ -124,6 +124,13 @@ public class SocialityTest {
 		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "btn_dialog_positive");
 		waitFor(() -> unknown.equals(text(screen, "username")));
 		assertEquals("", state.partnerUid);
+
+		// binds again when the request for the Facebook user's name fails
+		tap(screen, "username");
+		facebookLogin("fb8012", "Bob");
+		GraphRequest.setReply("/me?fields=id,name", null);
+		LoginManager.getInstance().finishLogin(AccessToken.getCurrentAccessToken(), Profile.getCurrentProfile());
+		waitFor(() -> "fb8012".equals(state.partnerUid));
 	}
 
 	@Test
