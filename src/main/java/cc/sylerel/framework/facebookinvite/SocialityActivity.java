@@ -793,6 +793,7 @@ public class SocialityActivity extends FragmentActivity implements View.OnClickL
                                 				android.content.ClipboardManager cbm = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                                 				ClipData data = ClipData.newPlainText("rewardCode", rewardCode);
                                 				cbm.setPrimaryClip(data);
+                                				toRefresh();
                                 		 }
         								 ToastUtil.showToast(context, getResources().getString(ResourcesUtil.getStringId(context, "dkmglobal_facebookinvite_copy_success")));
         								dialog.dismiss();

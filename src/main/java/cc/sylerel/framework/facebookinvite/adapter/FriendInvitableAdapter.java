@@ -72,6 +72,8 @@ public class FriendInvitableAdapter extends BaseAdapter {
             if (usersBean != null) {
                 if (usersBean.getPicture().getData().getUrl() != null && !"".equals(usersBean.getPicture().getData().getUrl()))
                     x.image().bind(userIcon, usersBean.getPicture().getData().getUrl());//设置头像
+                else
+                    userIcon.setImageDrawable(null);
                 boolean isSelected = usersBean.isSelected();
                 if(isSelected){
                     isSelectedView.setBackgroundResource(ResourcesUtil.getDrawableId(mact, "dkmglobal_facebookinvite_ic_select"));
@@ -81,6 +83,8 @@ public class FriendInvitableAdapter extends BaseAdapter {
 
                 if (usersBean.getName() != null && !"".equals(usersBean.getName())) {
                     userName.setText(usersBean.getName());
+                } else {
+                    userName.setText("");
                 }
             }
         }
