@@ -25,6 +25,9 @@ public class ZipHelper {
 			while (entries.hasMoreElements()) {
 				ZipEntry entry = entries.nextElement();
 				File out = new File(targetDir, entry.getName());
+				if (!out.getCanonicalPath().startsWith(targetDir.getCanonicalPath() + File.separator)) {
+					throw new IOException("entry outside " + targetDir + ": " + entry.getName());
+				}
 				if (entry.isDirectory()) {
 					out.mkdirs();
 					continue;
