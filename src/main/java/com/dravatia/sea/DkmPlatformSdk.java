@@ -357,7 +357,7 @@ public class DkmPlatformSdk implements IQdSDKAbstract {
                         Log.i("dkm", "unzip failed");
                     } else {
                         SharePreferencesHelper.getInstance().setCommonPreferences(
-                                mContext, 0, "GlobalSdkTest", "GlolbalTestUzip", "1");
+                                mContext, 0, "GlobalSdkTest", "GlolbalTestUzip", versionCode + "");
                         Log.i("dkm", "unzip complete");
                     }
                 } catch (Exception e) {
@@ -378,7 +378,7 @@ public class DkmPlatformSdk implements IQdSDKAbstract {
         String uzipFlag = SharePreferencesHelper.getInstance().getCommonPreferences(mContext, 0, "GlobalSdkTest", "GlolbalTestUzip", "0");
         boolean flag = true;
 
-        if (uzipFlag.equals("1")) {
+        if (uzipFlag.equals(versionCode + "")) {
             Log.i("dkm", "CheckResource false");
             flag = false;
         } else {

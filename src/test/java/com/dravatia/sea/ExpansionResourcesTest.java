@@ -3,9 +3,11 @@ package com.dravatia.sea;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -19,8 +21,12 @@ import android.os.Looper;
 import cc.sylerel.framework.global.GooglePlayExpansionDownload;
 import cc.sylerel.framework.global.apkexpansion.AkAlarmReceiver;
 import cc.sylerel.framework.global.apkexpansion.AkDownloaderService;
+import cc.sylerel.framework.global.apkexpansion.GooglePlayDownLoadClient;
 import cc.sylerel.framework.util.PlatformConfig;
 import cc.sylerel.framework.util.ResourcesUtil;
+
+import com.google.android.akvending.expansion.downloader.Helpers;
+import com.google.android.akvending.expansion.downloader.IDownloaderClient;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -59,6 +65,7 @@ public class ExpansionResourcesTest {
 	public void forgetPlugin() throws Exception {
 		// the process keeps the download plugin it chose; each test starts as a new process would
 		field(GooglePlayExpansionDownload.class, "googledownPlugin").set(GooglePlayExpansionDownload.getInstance(), null);
+		field(GooglePlayExpansionDownload.class, "progressDialog").set(GooglePlayExpansionDownload.getInstance(), null);
 	}
 
 	@After
@@ -83,6 +90,11 @@ public class ExpansionResourcesTest {
 		Files.writeString(unzipped.toPath(), "played");
 		startGame();
 		assertEquals("played", Files.readString(unzipped.toPath()));
+
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).setLongVersionCode(2);
+		startGame(); // an update unzips the pack again, into the new version's folder
+		assertEquals("city map", Files.readString(new File(target.getParentFile(), "2/maps/city.txt").toPath()));
+		assertEquals("2", unzipFlag());
 	}
 
 	@Test
@@ -107,10 +119,23 @@ public class ExpansionResourcesTest {
 	}
 
 	@Test
+	public void completionReportedWithoutDownloadingStateUnzipsThePack() throws Exception {
+		startGame();
+		// the downloader service had fetched the pack before and only reports it completed
+		File obb = new File(Helpers.generateSaveFileName(app, "main.1.com.dravatia.sea.obb"));
+		obb.getParentFile().mkdirs();
+		Files.write(obb.toPath(), zip("maps/city.txt", "city map"));
+		new GooglePlayDownLoadClient().onDownloadStateChanged(IDownloaderClient.STATE_COMPLETED);
+		assertEquals("city map", Files.readString(new File(target, "maps/city.txt").toPath()));
+	}
+
+	@Test
 	public void testDownloadIsFetchedWithProgressThenUnzipped() throws Exception {
 		SdkServer.start();
 		Properties settings = swapSettings();
 		settings.setProperty("GOOGLEDOWNJAR", "cc.sylerel.simpleAct.plugin.SimpleDownloadPlugin");
+		startGame(); // no test link: nothing to fetch, the game is told at once
+		assertTrue(ShadowLog.getLogsForTag("dkm").stream().anyMatch(l -> l.msg.endsWith("COMPLETE_REQUIRED")));
 		settings.setProperty("GOOGLEDOWNTEST", "1");
 		settings.setProperty("GOOGLEDOWN_TESTLINK", settings.getProperty("AK_URL") + "/res/test.zip");
 
@@ -129,6 +154,7 @@ public class ExpansionResourcesTest {
 		assertEquals(string("state_downloading"), shadowOf(dialog).getTitle());
 		assertEquals(100, dialog.getProgress());
 		assertFalse(dialog.isShowing());
+		assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)); // nor the first try's
 	}
 
 	@Test

@@ -169,6 +169,7 @@ public class GooglePlayExpansionDownload {
 				switch (result) {
 				
 				case 4://下载中
+					if(progressDialog != null)progressDialog.dismiss();
 					progressDialog = new ProgressDialog(AkSDK.getInstance().getActivity());
 					progressDialog.setProgress(0);
 					progressDialog.setTitle(ResourcesUtil.getStringFormResouse(AkSDK.getInstance().getActivity(), "state_downloading"));
@@ -178,7 +179,7 @@ public class GooglePlayExpansionDownload {
 					if(AkSDKConfig.AK_ObbDownLoadProgressDisplay)progressDialog.show();
 					break;
 				case 5://下载完成
-					progressDialog.cancel();
+					if(progressDialog != null)progressDialog.cancel();
 					break;
 
 				default:

@@ -102,6 +102,12 @@ public class SimpleDownloadPlugin implements iGoogledownload{
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			}else{
+				GooglePlayDownloadListener.onCheckDownloadRequired dl =  GooglePlayExpansionDownload.getInstance().getCheckDownloadRequired();
+				if(dl!=null)
+				{
+					dl.onFinish(10015);
+				}
 			}
 		}
 			break;
@@ -133,6 +139,7 @@ public class SimpleDownloadPlugin implements iGoogledownload{
 	 */
 	public boolean CheckFileExist(){
 		//判断正式包
+		lstFile.clear();
 		GetFiles(getSaveFilePath(AkSDK.getInstance().getActivity()), ".obb", true);
 		for (String name : lstFile) {
 			if(name.indexOf("main.")>=0){
@@ -149,6 +156,7 @@ public class SimpleDownloadPlugin implements iGoogledownload{
 		if(!mReleaseGoogleMode){
 			if (Build.VERSION.SDK_INT >= 23) {//6.0以上的机器
 				String PATH = Helpers.getSaveFilePath(AkSDK.getInstance().getActivity());
+				lstFile.clear();
 				GetFiles(PATH, ".obb", true);
 				for (String name : lstFile) {
 					if(name.indexOf("main.")>=0){
@@ -179,7 +187,6 @@ public class SimpleDownloadPlugin implements iGoogledownload{
 	public void GetFiles(String Path, String Extension, boolean IsIterative)
 	{
 		AKLogUtil.d("GetFiles:"+Path+":"+Extension);
-		lstFile.clear();
 		File[] files = new File(Path).listFiles();
 		if (null == files) {
 			return;

@@ -83,6 +83,7 @@ public class GoogleDownloadPlugin implements iGoogledownload{
 		
 		String savePostfixPath = ".obb";
 		
+		lstFile.clear();
 		GetFiles(savePath, savePostfixPath, true);
 		
 		for (String file : lstFile) 
@@ -109,6 +110,7 @@ public class GoogleDownloadPlugin implements iGoogledownload{
 		if(!mReleaseGoogleMode && Build.VERSION.SDK_INT >= 23)
 		{
 			final String savePath2 = Helpers.getSaveFilePath(AkSDK.getInstance().getActivity());
+			lstFile.clear();
 			GetFiles(savePath2, savePostfixPath, true); //讀全域Files 目錄
 			for (String file : lstFile) 
 			{
@@ -142,8 +144,6 @@ public class GoogleDownloadPlugin implements iGoogledownload{
 	public void GetFiles(String Path, String Extension, boolean IsIterative)  //搜索目录，扩展名，是否进入子文件夹
 	{
 		AKLogUtil.d("GetFiles:"+Path+":"+Extension);
-		
-		lstFile.clear();
 		
 		File[] files=new File(Path).listFiles();	
 		if(files == null) return;

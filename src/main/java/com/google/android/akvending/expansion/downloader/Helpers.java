@@ -17,7 +17,7 @@ public class Helpers {
 			"state_paused_by_request", "state_paused_wifi_disabled", "state_paused_wifi_unavailable",
 			"state_paused_wifi_disabled", "state_paused_wifi_unavailable", "state_paused_roaming",
 			"state_paused_network_setup_failure", "state_paused_sdcard_unavailable", "state_failed_unlicensed",
-			"state_failed_fetching_url", "state_failed_sdcard_full", "state_failed_cancelled" };
+			"state_failed_fetching_url", "state_failed_sdcard_full", "state_failed_cancelled", "state_failed" };
 
 	/** 扩展文件的存放目录（Android 4.4 起为应用的 obb 目录；共享存储不可用时 getObbDir 为 null，用旧路径） */
 	public static String getSaveFilePath(Context c) {
