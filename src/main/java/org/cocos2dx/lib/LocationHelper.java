@@ -56,7 +56,7 @@ public class LocationHelper
 
     public static void setPendingUpdate(boolean value) {
         if (mService != null) {
-            mService.mPendingUpdate = false;
+            mService.mPendingUpdate = value;
         }
     }
 

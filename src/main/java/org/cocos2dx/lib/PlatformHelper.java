@@ -219,7 +219,7 @@ public class PlatformHelper
 		Log.i("",getSDPath()+"/Android/data/"+pkg);
 		File fileDelete=new File(getSDPath()+"/Android/data/"+pkg);
 		File[] deletes=fileDelete.listFiles();
-		for (int a=0;a<deletes.length;a++){
+		for (int a=0;deletes!=null&&a<deletes.length;a++){
 			boolean falge=delete(deletes[a]);
 			if (!falge) {
 				Log.i("PlatformHelper","清除缓存失败");
@@ -235,7 +235,7 @@ public class PlatformHelper
 	public static boolean delete(File file) {
     boolean flag = false;
     try {
-      //删除文件或递归删除目录，未发生异常时返回true，否则返回false
+      //删除文件或递归删除目录，删除后已不存在时返回true，否则返回false
       if (file.exists()) {
         if(file.isFile()) {
           file.delete();         
@@ -251,7 +251,7 @@ public class PlatformHelper
       else {
           System.out.println("所删除的文件不存在！" + '\n');
       }
-      flag = true;
+      flag = !file.exists();
     } catch (Exception e) {
       flag = false;
       System.out.print("unable to delete the folder!");
@@ -288,7 +288,7 @@ public class PlatformHelper
         	sdDir = Environment.getExternalStorageDirectory();
         }
 	
-		return sdDir.toString();
+		return sdDir==null?"":sdDir.toString();
 	}
 
 

@@ -83,6 +83,8 @@ public class SoundRecorderHelper
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mRecorder != null) mRecorder.release();
+                    mRecorder = null;
                 }
             }
         });
@@ -136,6 +138,7 @@ public class SoundRecorderHelper
          ((Activity) sContext).runOnUiThread(new Runnable() {
             public void run() {
                 try {
+                    if (mPlayer != null) mPlayer.release();
                     mPlayer = new MediaPlayer();
                     String strFullPath = Cocos2dxHelper.getSdcardCachePath() + File.separator + "record" + File.separator + recordName;
                     mPlayer.setDataSource(strFullPath);

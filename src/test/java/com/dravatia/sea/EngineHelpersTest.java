@@ -28,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -124,5 +127,27 @@ public class EngineHelpersTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "dkmgame").createNewFile());
 		DkmLogUtil.log("login");
+	}
+
+	/** Counts clearCache's restarts instead of restartApp's System.exit(0). */
+	@Implements(PlatformHelper.class)
+	public static class CountRestarts {
+		static int restarts;
+
+		@Implementation
+		protected static void restartApp() {
+			restarts++;
+		}
+	}
+
+	@Test
+	@Config(shadows = CountRestarts.class)
+	public void clearCacheWithNothingToDeleteStillRestarts() {
+		CountRestarts.restarts = 0;
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		PlatformHelper.clearCache(); // the external data folder is not made yet
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED); // no external storage
+		PlatformHelper.clearCache();
+		assertEquals(2, CountRestarts.restarts);
 	}
 }
