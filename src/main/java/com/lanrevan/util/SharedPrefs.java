@@ -11,6 +11,7 @@ public class SharedPrefs {
 
     public static void init(Context context){
         prefs = context.getSharedPreferences(defaultPrefName, Context.MODE_PRIVATE);
+        editor = prefs.edit();
     }
 
     public static void open(Context context, String pName){

@@ -51,7 +51,7 @@ public class SmsSender {
       boolean ret = true;
 
       try {
-         sendSmsAndReport(context, null, phone, smsContent, null, null);
+         sendSms(context, phone, smsContent, null, null);
       } catch (LanreVanException exception) {
          Logger.error(exception.getMessage());
          ret = false;

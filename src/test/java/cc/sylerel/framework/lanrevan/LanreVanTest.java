@@ -32,7 +32,9 @@ import com.lanrevan.core.pay.BlueManager;
 import com.lanrevan.pay.BlueMessage;
 import com.lanrevan.pay.IPayCallback;
 import com.lanrevan.pay.LanreVan;
+import com.lanrevan.sms.verify.SmsSender;
 import com.lanrevan.ui.PayUIActivity;
+import com.lanrevan.util.SharedPrefs;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -151,6 +153,7 @@ public class LanreVanTest {
 		assertEquals("4541", sms.getDestinationAddress());
 		assertEquals("LV 3000 " + orderId(), sms.getText());
 		assertEquals("30", Accounts.orders.get(orderId()).get("money"));
+		assertEquals("THB", Accounts.orders.get(orderId()).get("currency"));
 		assertEquals("Network error", resultTitle());
 		assertEquals("Network error:608", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertFalse(paymentReported());
@@ -278,6 +281,21 @@ public class LanreVanTest {
 		assertEquals("0", order.get("paid"));
 		order.put("paid", "1");
 		assertEquals("Payment successful", resultTitle());
+	}
+
+	@Test
+	public void quietSmsIsSentAndReportedSent() throws Exception {
+		ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
+		assertTrue(SmsSender.sendSmsQuietly(RuntimeEnvironment.getApplication(), "4541", "LV 100 T1"));
+		assertEquals("LV 100 T1", sms.getLastSentTextMessageParams().getText());
+	}
+
+	@Test
+	public void prefsOpenedByInitKeepWhatIsPut() throws Exception {
+		SharedPrefs.init(RuntimeEnvironment.getApplication());
+		SharedPrefs.putString("msisdn", "66812345678");
+		SharedPrefs.commit();
+		assertEquals("66812345678", RuntimeEnvironment.getApplication().getSharedPreferences("share", Context.MODE_PRIVATE).getString("msisdn", ""));
 	}
 
 	/** Taps the VN bank tab's first amount: an order, then the bank's page */

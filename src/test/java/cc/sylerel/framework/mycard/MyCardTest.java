@@ -6,6 +6,7 @@ import static com.dravatia.sea.Game.view;
 import static com.dravatia.sea.Game.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,20 @@ public class MyCardTest {
 		Map<String, String> order = buyFirstItem(store);
 		waitFor(() -> string(store, "dkmglobal_mycard_pay_success").equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("1", order.get("paid"));
+	}
+
+	@Test
+	public void orderReplyWithoutDataShowsTheDataErrorAndEndsTheLoading() throws Exception {
+		MyCardActivity store = openStore("mycard05");
+		SdkServer.route("/order/nodata", form -> SdkServer.reply(1, null));
+		AkSDKConfig.ORDER_HOST = AkSDKConfig.AK_URL + "/order/nodata";
+		GridView items = view(store, "pay_type_gridview");
+		waitFor(() -> items.getChildCount() > 0);
+		Game.nextClick();
+		items.performItemClick(items.getChildAt(0), 0, 0);
+		waitFor(() -> "Data error".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertNull(shadowOf(store).peekNextStartedActivity());
 	}
 
 	@Test

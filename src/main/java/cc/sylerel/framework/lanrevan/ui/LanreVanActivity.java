@@ -552,6 +552,8 @@ public class LanreVanActivity extends FragmentActivity  implements View.OnClickL
 		if(lanaguage != null && !"".equals(lanaguage)){
 			if("vi".equals(lanaguage)){
 				currency = "VND";
+			}else {
+				currency = "THB";
 			}
 		}else {
 			currency = "THB";
@@ -577,7 +579,7 @@ public class LanreVanActivity extends FragmentActivity  implements View.OnClickL
 								code = jsObj.getInt("code");
 							}
 
-							JSONObject data = jsObj.optJSONObject("data");
+							JSONObject data = code == 1 ? jsObj.getJSONObject("data") : jsObj.optJSONObject("data");
 							if(code == 1){
 								if (data.has("orderid")) {
 									String orderid = data.getString("orderid");

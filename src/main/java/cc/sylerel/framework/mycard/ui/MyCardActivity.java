@@ -446,7 +446,7 @@ public class MyCardActivity extends FragmentActivity implements
                         code = -1002;
                     }
                     AKLogUtil.d("getOrder jsObj = " + jsObj.toString());
-                    JSONObject data = jsObj.optJSONObject("data");
+                    JSONObject data = code == 1 ? jsObj.getJSONObject("data") : jsObj.optJSONObject("data");
                     if (code == 1) {
                         String orderid = "";
                         if (data.has("orderid")) {
