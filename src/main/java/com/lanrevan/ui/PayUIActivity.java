@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class PayUIActivity extends Activity{
@@ -273,7 +274,7 @@ public class PayUIActivity extends Activity{
 		cardTipsText.setVisibility(View.GONE);
 		if(channelIcon != null) {
 			channelIcon.setImageResource(AppUtil.getResourceId(PayUIActivity.this, 
-					"drawable", "bluep_icon_" + channel.toLowerCase()));
+					"drawable", "bluep_icon_" + channel.toLowerCase(Locale.ENGLISH)));
 		}
 		if(scrollView != null) {
 			scrollView.fullScroll(View.FOCUS_UP);
@@ -423,7 +424,7 @@ public class PayUIActivity extends Activity{
 			
 			String channel = (String) channels.get(position);
 			holder.iv_channel_icon.setImageResource(AppUtil.getResourceId(PayUIActivity.this, 
-					"drawable", "bluep_icon_" + channel.toLowerCase()));
+					"drawable", "bluep_icon_" + channel.toLowerCase(Locale.ENGLISH)));
 			holder.tv_channel_name.setText(AppUtil.getChannelName(channel));
 			
 			if(position == selectedItem){  

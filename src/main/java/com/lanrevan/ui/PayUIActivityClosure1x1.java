@@ -2,6 +2,8 @@ package com.lanrevan.ui;
 
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 class PayUIActivityClosure1x1
   implements Runnable
 {
@@ -15,7 +17,7 @@ class PayUIActivityClosure1x1
   @Override
   public void run()
   {
-    this.listener.activity.selectedChannel = this.listener.activity.selectedChannel.toLowerCase();
+    this.listener.activity.selectedChannel = this.listener.activity.selectedChannel.toLowerCase(Locale.ENGLISH);
     if (this.listener.activity.blueCallback != null && this.listener.activity.blueCallback.onPrepared() != null) {
       this.listener.activity.transactionId = this.listener.activity.blueCallback.onPrepared();
     }

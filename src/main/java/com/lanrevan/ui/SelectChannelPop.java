@@ -18,6 +18,7 @@ import com.lanrevan.sms.verify.AppUtil2;
 import com.lanrevan.data.MessageText;
 
 import java.util.List;
+import java.util.Locale;
 
 public class SelectChannelPop
   extends PopupWindow
@@ -164,7 +165,7 @@ public class SelectChannelPop
         holder = (ViewHolder)convertView.getTag();
       }
       String channel = (String)this.channels.get(position);
-      holder.iv_channel_icon.setImageResource(AppUtil2.getResourceId(this.context, "drawable", "bluep_icon_" + channel.toLowerCase()));
+      holder.iv_channel_icon.setImageResource(AppUtil2.getResourceId(this.context, "drawable", "bluep_icon_" + channel.toLowerCase(Locale.ENGLISH)));
       holder.tv_channel_name.setText(AppUtil2.getChannelName(channel));
       if (position == this.selectedPosition) {
         holder.iv_selected.setVisibility(0);

@@ -194,7 +194,7 @@ public class Logger
     {
       if (logSink != null)
       {
-        logSink.debug(TAG, paramThrowable);
+        logSink.warn(TAG, "", paramThrowable);
         return;
       }
       Log.w(TAG, paramThrowable);

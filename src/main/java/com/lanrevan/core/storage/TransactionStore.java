@@ -40,6 +40,7 @@ public class TransactionStore {
 		values.put("uploadflag", "1");
 		long ret = database.insert(tableName, null, values);
 		if(ret == -1){
+			database.close();
 			return false;
 		}
 		Logger.info("create a trans");

@@ -8,6 +8,6 @@ class CpuFileFilter implements FileFilter {
 	CpuFileFilter() {	}
 
 	public boolean accept(File paramAnonymousFile) {
-		return Pattern.matches("cpu[0-9]", paramAnonymousFile.getName());
+		return Pattern.matches("cpu[0-9]+", paramAnonymousFile.getName());
 	}
 }

@@ -55,7 +55,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LanreVanActivity extends FragmentActivity  implements View.OnClickListener {
-	static StringBuilder stateString = null;
+	static StringBuilder stateString = new StringBuilder();
 	
 	protected String lineT_id;
 	//亮色icon
