@@ -75,6 +75,7 @@ public class DkmPersonalCenterFragment extends DkmBaseFragment {
 					accInfoTvLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 					TextView accInfoTv = new TextView(inflater.getContext());
 					StringBuilder html = new StringBuilder("亲爱的<font color='#fc5e05'>");
+					html.append(UserDateCacheUtil.getLastLoginUser(context));
 					html.append("</font><br/>");
 					accInfoTv.setText(Html.fromHtml(html.toString()));
 					accInfoTv.setTextColor(Color.parseColor("#323232"));
