@@ -8,6 +8,9 @@ import com.lanrevan.sms.verify.AppUtil2;
 import com.lanrevan.data.UrlTable;
 import com.lanrevan.pay.Client;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,11 +49,13 @@ class PayUIActivityClosure17
       JSONObject object = new JSONObject(response);
       if (object.has("channels"))
       {
-        this.activity.channels.clear();
+        // a new list: the one on screen is read by its list view meanwhile
+        List channels = new ArrayList();
         JSONArray jsonArray = object.getJSONArray("channels");
         for (int i = 0; i < jsonArray.length(); i++) {
-          this.activity.channels.add(jsonArray.getString(i));
+          channels.add(jsonArray.getString(i));
         }
+        this.activity.channels = channels;
       }
     }
     catch (JSONException e)
