@@ -6,14 +6,14 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 
-import cc.sylerel.framework.callback.myProgressCallBack;
+import cc.sylerel.framework.callback.ProgressCallBack;
 import cc.sylerel.framework.global.GooglePlayDownloadListener;
 import cc.sylerel.framework.global.GooglePlayExpansionDownload;
 import cc.sylerel.framework.global.iGoogledownload;
 import cc.sylerel.framework.util.AKLogUtil;
 import cc.sylerel.framework.util.PlatformConfig;
 import cc.sylerel.framework.util.SharePreferencesHelper;
-import cc.sylerel.framework.util.XUtil;
+import cc.sylerel.framework.util.DownloadUtil;
 import cc.sylerel.openapi.AkSDK;
 
 import com.google.android.akvending.expansion.downloader.Constants;
@@ -373,7 +373,7 @@ public class SimpleDownloadPlugin implements iGoogledownload{
 			ds.onFinish(4);
 		}
 		//测试模式
-		XUtil.DownLoadFile(down_url, file, new myProgressCallBack<File>() {
+		DownloadUtil.DownLoadFile(down_url, file, new ProgressCallBack<File>() {
 			@Override
 			public void onSuccess(File result) {
 				super.onSuccess(result);

@@ -3,7 +3,7 @@ package cc.sylerel.framework.callback;
 /**
  * 下载回调（主线程）：进度、成功、出错
  */
-public class myProgressCallBack<T> {
+public class ProgressCallBack<T> {
 
 	public void onLoading(long total, long current, boolean isDownloading) {
 	}

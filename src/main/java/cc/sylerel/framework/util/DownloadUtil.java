@@ -3,7 +3,7 @@ package cc.sylerel.framework.util;
 import android.os.Handler;
 import android.os.Looper;
 
-import cc.sylerel.framework.callback.myProgressCallBack;
+import cc.sylerel.framework.callback.ProgressCallBack;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,9 +16,9 @@ import java.net.URL;
 /**
  * 文件下载：在后台线程下载，回调投递到主线程
  */
-public class XUtil {
+public class DownloadUtil {
 
-	public static void DownLoadFile(final String url, final String filePath, final myProgressCallBack<File> callBack) {
+	public static void DownLoadFile(final String url, final String filePath, final ProgressCallBack<File> callBack) {
 		final Handler main = new Handler(Looper.getMainLooper());
 		new Thread(new Runnable() {
 			@Override
