@@ -176,7 +176,7 @@ public class FloatManager {
      * 获取系统SDK版本号
      */
     public boolean SupportAndroidVersion() {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return true;
         }
         return false;

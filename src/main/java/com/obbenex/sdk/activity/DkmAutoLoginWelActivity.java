@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import cc.sylerel.framework.AkBuriedPointTypeConstant;
 import cc.sylerel.framework.AkSDKConfig;
 import cc.sylerel.framework.bean.AkThirdLoginParam;
 import cc.sylerel.framework.facebook.FBOpenApi;
@@ -24,6 +25,7 @@ import cc.sylerel.framework.util.UserDateCacheUtil;
 import cc.sylerel.openapi.AkSDK;
 
 import com.obbenex.sdk.DKMConfigManager;
+import com.obbenex.sdk.DKMResultCode;
 import com.obbenex.sdk.listener.DkmCallBack;
 import com.obbenex.sdk.result.DkmLoginResult;
 import com.obbenex.sdk.view.ProgressDialog;
@@ -52,7 +54,7 @@ public class DkmAutoLoginWelActivity extends DkmBaseActivity{
 		initView();
 		setListener();
 		if(AkSDKConfig.AK_BuriedPoint) {
-			AkSDK.getInstance().buriedPoint(4);
+			AkSDK.getInstance().buriedPoint(AkBuriedPointTypeConstant.LOGIN_INTERFACE_INIT_FINISH);
 		}
 	}
 	private void initView() {
@@ -94,7 +96,7 @@ public class DkmAutoLoginWelActivity extends DkmBaseActivity{
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					callBack.onCallback(new DkmLoginResult(1,ResourcesUtil.getStringFormResouse(AkSDK.getInstance().getActivity(), "raltato_loginsuccess"), js));
+					callBack.onCallback(new DkmLoginResult(DKMResultCode.SUCCESS,ResourcesUtil.getStringFormResouse(AkSDK.getInstance().getActivity(), "raltato_loginsuccess"), js));
 				} else if (code == 503) {// 密码错误
 					// 这里直接设置dialog
 					AlertDialog.Builder builder = new AlertDialog.Builder(DkmAutoLoginWelActivity.this);

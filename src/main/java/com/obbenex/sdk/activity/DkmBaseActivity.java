@@ -51,7 +51,7 @@ public class DkmBaseActivity extends Activity {
 		@Override
 		public void run() {
 			int mUIFlag;
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
 				mUIFlag = View.SYSTEM_UI_FLAG_IMMERSIVE
 						| View.SYSTEM_UI_FLAG_FULLSCREEN

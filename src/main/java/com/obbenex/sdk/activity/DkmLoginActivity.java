@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cc.sylerel.framework.AkBuriedPointTypeConstant;
 import cc.sylerel.framework.AkSDKConfig;
 import cc.sylerel.framework.bean.AkThirdLoginParam;
 import cc.sylerel.framework.facebook.FBOpenApi;
@@ -33,6 +34,7 @@ import cc.sylerel.framework.util.UserData;
 import cc.sylerel.openapi.AkSDK;
 
 import com.obbenex.sdk.DKMConfigManager;
+import com.obbenex.sdk.DKMResultCode;
 import com.obbenex.sdk.adapter.LoginAdapter;
 import com.obbenex.sdk.listener.DkmCallBack;
 import com.obbenex.sdk.result.DkmLoginResult;
@@ -91,7 +93,7 @@ public class DkmLoginActivity extends DkmBaseActivity implements
         this.context = this;
         initView();
         if (AkSDKConfig.AK_BuriedPoint) {
-            AkSDK.getInstance().buriedPoint(4);
+            AkSDK.getInstance().buriedPoint(AkBuriedPointTypeConstant.LOGIN_INTERFACE_INIT_FINISH);
         }
     }
 
@@ -148,7 +150,7 @@ public class DkmLoginActivity extends DkmBaseActivity implements
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    callBack.onCallback(new DkmLoginResult(1,
+                    callBack.onCallback(new DkmLoginResult(DKMResultCode.SUCCESS,
                             ResourcesUtil.getStringFormResouse(AkSDK.getInstance().getActivity(), "raltato_loginsuccess"), js));
                 } else if (ret == 503) {
 

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cc.sylerel.framework.AkBuriedPointTypeConstant;
 import cc.sylerel.framework.AkSDKConfig;
 import cc.sylerel.framework.util.AKHttpUtil;
 import cc.sylerel.framework.util.ResourcesUtil;
@@ -75,7 +76,7 @@ public class DkmRegistertActivity extends DkmBaseActivity implements OnClickList
 		}
 		if (AkSDKConfig.AK_BuriedPoint)
 			// 注册页面
-			AkSDK.getInstance().buriedPoint(5);
+			AkSDK.getInstance().buriedPoint(AkBuriedPointTypeConstant.REGISTERT_INTERFACE_INIT_FINISH);
 	}
 	
 	public void setListener(){
@@ -201,7 +202,7 @@ public class DkmRegistertActivity extends DkmBaseActivity implements OnClickList
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean flag;
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent intent = new Intent();
 			intent.setClass(DkmRegistertActivity.this, DkmLoginActivity.class);
 			startActivity(intent);

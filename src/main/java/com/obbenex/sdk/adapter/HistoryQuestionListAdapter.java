@@ -134,8 +134,8 @@ public class HistoryQuestionListAdapter extends BaseAdapter {
 		LinearLayout rootLayout = new LinearLayout(context);
 		rootLayout.setOrientation(LinearLayout.VERTICAL);
 
-		LayoutParams questionLayoutParams = new LayoutParams(-1,
-				-2);
+		LayoutParams questionLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.WRAP_CONTENT);
 		questionLayoutParams.topMargin = dip_10;
 		LinearLayout llQuestion = new LinearLayout(context);
 		LayoutParams ivParams = new LayoutParams(
@@ -146,7 +146,7 @@ public class HistoryQuestionListAdapter extends BaseAdapter {
 
 		llQuestion.addView(questionIv, ivParams);
 		LayoutParams TvParams = new LayoutParams(
-				-2, -2);
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		TvParams.leftMargin = dip_15;
 		TvParams.weight=1;
 		questionContentTv = new TextView(context);
@@ -154,8 +154,8 @@ public class HistoryQuestionListAdapter extends BaseAdapter {
 		llQuestion.addView(questionContentTv, TvParams);
 
 
-		LayoutParams dateTvParams = new LayoutParams(-2,
-				-2);
+		LayoutParams dateTvParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT);
 		dateTvParams.leftMargin = dip_10;
 		questionDateTv = new TextView(context);
 		questionDateTv.setTextSize(14);
@@ -165,8 +165,8 @@ public class HistoryQuestionListAdapter extends BaseAdapter {
 		rootLayout.addView(llQuestion, questionLayoutParams);
 
 
-		LayoutParams feedbackLayoutParams = new LayoutParams(-1,
-				-2);
+		LayoutParams feedbackLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.WRAP_CONTENT);
 		feedbackLayoutParams.topMargin = dip_10;
 		feedbackLayoutParams.leftMargin=dip_20;
 		LinearLayout llResponse = new LinearLayout(context);
@@ -176,8 +176,8 @@ public class HistoryQuestionListAdapter extends BaseAdapter {
 		feedbackIv.setImageResource(ResourcesUtil.getDrawableId(context,
 				"question_notresponse"));
 		llResponse.addView(feedbackIv, ivResParams);
-		TvParams = new LayoutParams(-2,
-				-2);
+		TvParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT);
 		TvParams.leftMargin = dip_15;
 		TvParams.weight=1;
 
@@ -187,8 +187,8 @@ public class HistoryQuestionListAdapter extends BaseAdapter {
 		llResponse.addView(feedbackContentTv, TvParams);
 
 
-		dateTvParams = new LayoutParams(-2,
-				-2);
+		dateTvParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT);
 		dateTvParams.leftMargin = dip_10;
 		feedbackDateTv = new TextView(context);
 		feedbackDateTv.setTextSize(14);

@@ -24,6 +24,7 @@ import cc.sylerel.framework.util.UserDateCacheUtil;
 
 import com.obbenex.sdk.DKMConfigManager;
 import com.obbenex.sdk.DKMPlatform;
+import com.obbenex.sdk.DKMResultCode;
 import com.obbenex.sdk.activity.DkmLoginActivity;
 import com.obbenex.sdk.activity.DkmMainActivity;
 import com.obbenex.sdk.bean.DkmMenuItem;
@@ -107,7 +108,7 @@ public class DkmPersonalCenterFragment extends DkmBaseFragment {
 									DKMPlatform.getInstance().logout(mActivity,new DkmCallBack<DkmBaseResult>() {
 										@Override
 										public void onCallback(DkmBaseResult t) {
-												if (t.getCode() == 1) {
+												if (t.getCode() == DKMResultCode.SUCCESS) {
 													DKMConfigManager.setCallBack(DKMConfigManager.getChangeAccountCallback());
 													Intent intent = new Intent(mActivity, DkmLoginActivity.class);
 													mActivity.startActivity(intent);
