@@ -17,13 +17,13 @@ public class DKMUserPlugin implements IUserPlugin {
 	}
 	
 	@Override
-	public void applicationOnCreate(Context paramContext) {
-		DKMSDK.getInstance().applicationOnCreate(paramContext);
+	public void applicationOnCreate(Context context) {
+		DKMSDK.getInstance().applicationOnCreate(context);
 	}
 	
 	@Override
-	public void attachBaseContext(Context paramContext) {
-		DKMSDK.getInstance().attachBaseContext( paramContext);
+	public void attachBaseContext(Context context) {
+		DKMSDK.getInstance().attachBaseContext( context);
 	}
 	@Override
 	public void initChannelSDK() {

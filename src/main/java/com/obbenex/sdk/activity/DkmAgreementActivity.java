@@ -28,7 +28,7 @@ public class DkmAgreementActivity extends DkmBaseActivity {
 				"title_icon"));
 		tv_msg = (TextView) findViewById(ResourcesUtil.getViewID(this, "tv_msg"));
 		try (InputStream is = getAssets().open("agreement.txt")) {
-			String msg = readTextFromSDcard(is);
+			String msg = readText(is);
 			tv_msg.setText(msg);
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -44,13 +44,13 @@ public class DkmAgreementActivity extends DkmBaseActivity {
 		replaceResource();
 	}
 
-	private String readTextFromSDcard(InputStream is) throws Exception {
+	private String readText(InputStream is) throws Exception {
 		InputStreamReader reader = new InputStreamReader(is);
 		BufferedReader bufferedReader = new BufferedReader(reader);
 		StringBuffer buffer = new StringBuffer("");
-		String str;
-		while ((str = bufferedReader.readLine()) != null) {
-			buffer.append(str);
+		String line;
+		while ((line = bufferedReader.readLine()) != null) {
+			buffer.append(line);
 			buffer.append("\n");
 		}
 		return buffer.toString();

@@ -72,7 +72,7 @@ public class DkmBindActivity extends DkmBaseActivity {
 		setListener();
 
 		AkSDKConfig.setAccountBind(new AkListener.onAccountBindListener() {
-			public void onFinished(int code, UserData jsobj) {
+			public void onFinished(int code, UserData userData) {
 				if (code == 1) {
 
 					Intent intent = new Intent(DkmBindActivity.this,

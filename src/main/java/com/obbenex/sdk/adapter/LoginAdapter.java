@@ -149,7 +149,7 @@ public class LoginAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				DKMPlatform.getInstance().setUserData(userData);
-				checkGusetname(userData);
+				fillInUser(userData);
 				popView.dismiss();
 			}
 		});
@@ -186,7 +186,7 @@ public class LoginAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	private boolean checkGusetname(UserData userData) {
+	private boolean fillInUser(UserData userData) {
 
 		mUserName.setText(userData.getPassport());
 		if (llUserName != null) {

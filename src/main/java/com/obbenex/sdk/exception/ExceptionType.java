@@ -1,9 +1,9 @@
 package com.obbenex.sdk.exception;
 
 public class ExceptionType {
-    public static String getExceptionMsg(int message){
+    public static String getExceptionMsg(int code){
         String msg = "";
-        switch (message){
+        switch (code){
             case -20000:
                 msg = "用户信息解析失败";
                 break;

@@ -176,8 +176,8 @@ public class DkmPersonalCenterFragment extends DkmBaseFragment {
 			SwitchBtn switchBtn = new SwitchBtn(context, UserDateCacheUtil.getCanAutoLogin(context));
 			switchBtn.addListener(new SwitchBtn.SwitchBtnListener() {
 				@Override
-				public void onToggle(boolean isLeft) {
-					UserDateCacheUtil.setCanAutoLogin(context, isLeft);
+				public void onToggle(boolean switchOn) {
+					UserDateCacheUtil.setCanAutoLogin(context, switchOn);
 				}
 			});
 			LinearLayout.LayoutParams switchBtnLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
