@@ -219,8 +219,7 @@ public class DKMPlatform {
                     String money, DkmCallBack<DkmBaseResult> callback) {
         final UserData userInfo = AkSDKConfig.getInstance().getUserData();
         if (userInfo == null) {
-            String msg = "用户未登录";
-            ToastUtil.showToast(context,msg);
+            ToastUtil.showToast(context, "用户未登录");
         } else {
 
             DKMConfigManager.setCallBack(callback);

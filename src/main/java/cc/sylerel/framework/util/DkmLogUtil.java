@@ -19,8 +19,7 @@ public class DkmLogUtil {
     static {
         sdIsExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         if (sdIsExist) {
-            File sdDir = null;
-            sdDir = Environment.getExternalStorageDirectory();
+            File sdDir = Environment.getExternalStorageDirectory();
             File raltatoDir = new File(sdDir.getPath() + "/dkmgame");
             if (!raltatoDir.exists()) {
                 raltatoDir.mkdirs();
@@ -37,8 +36,7 @@ public class DkmLogUtil {
                             "\"action\" VARCHAR NOT NULL, " +
                             "\"status\" VARCHAR NOT NULL , " +
                             "\"post_time\" VARCHAR )";
-                    SQLiteDatabase sqliteDB = null;
-                    sqliteDB = SQLiteDatabase.openOrCreateDatabase(
+                    SQLiteDatabase sqliteDB = SQLiteDatabase.openOrCreateDatabase(
                             cxlogFile, null);
                     sqliteDB.execSQL(SQLstr);
                     sqliteDB.close();

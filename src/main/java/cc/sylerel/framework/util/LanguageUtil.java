@@ -21,15 +21,11 @@ public class LanguageUtil {
      * @return 当前地区的语言
      */
     public static String getLocalLanguage() {
-        String language = Locale.getDefault().getLanguage();
-        String country = Locale.getDefault().getCountry();
-        return language;
+        return Locale.getDefault().getLanguage();
     }
 
     public static String getLocalCountry() {
-        String language = Locale.getDefault().getLanguage();
-        String country = Locale.getDefault().getCountry();
-        return country;
+        return Locale.getDefault().getCountry();
     }
 
 

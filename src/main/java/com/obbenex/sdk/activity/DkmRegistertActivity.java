@@ -201,16 +201,14 @@ public class DkmRegistertActivity extends DkmBaseActivity implements OnClickList
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent intent = new Intent();
 			intent.setClass(DkmRegistertActivity.this, DkmLoginActivity.class);
 			startActivity(intent);
 			finish();
-			flag = true;
-		} else
-			flag = super.onKeyDown(keyCode, event);
-		return flag;
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

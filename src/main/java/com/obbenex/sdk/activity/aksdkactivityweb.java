@@ -53,27 +53,26 @@ public class aksdkactivityweb extends Activity{
 					final SslErrorHandler handler,
 					SslError error) {
       		  
-				final SslErrorHandler mHandler = handler; 
 				AlertDialog.Builder builder = new AlertDialog.Builder(AkSDK.getInstance().getActivity());  
 			    builder.setMessage("ssl证书验证失败");  
 			     
 			    builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {  
 			        @Override  
 			        public void onClick(DialogInterface dialog, int which) {  
-			            mHandler.cancel();  
+			            handler.cancel();  
 			        }  
 			    });  
 			    builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {  
 			        @Override  
 			        public void onClick(DialogInterface dialog, int which) {  
-			            mHandler.cancel();  
+			            handler.cancel();  
 			        }  
 			    });  
 			    builder.setOnKeyListener(new DialogInterface.OnKeyListener() {  
 			        @Override  
 			        public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {  
 			            if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {  
-			                mHandler.cancel();  
+			                handler.cancel();  
 			                dialog.dismiss();  
 			                return true;  
 			            }  
