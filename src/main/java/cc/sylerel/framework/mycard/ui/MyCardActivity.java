@@ -546,8 +546,7 @@ public class MyCardActivity extends FragmentActivity implements
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-            // 9999: MyCard SDK 支付页的请求码
-            if (requestCode == 9999 && RESULT_OK == resultCode) {
+            if (requestCode == Config.Payment_RequestCode && RESULT_OK == resultCode) {
                 try {
                     JSONObject js = new JSONObject(data.getStringExtra(Config.PaySDK_Result));
                     if (js.optInt("returnCode") == 1 && js.optInt("payResult") == 3) {
