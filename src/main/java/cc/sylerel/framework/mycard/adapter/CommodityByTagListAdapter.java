@@ -16,15 +16,15 @@ import java.util.List;
 
 public class CommodityByTagListAdapter extends BaseAdapter {
 
-    private MyCardBean.DataBean mGamecurrencyDataBean = new MyCardBean.DataBean();
+    private MyCardBean.DataBean mDataBean = new MyCardBean.DataBean();
     private Activity mAct = null;
 
     //数据
     List<MyCardBean.DataBean.ListBean> mListBeanList = new ArrayList<>();
 
-    public CommodityByTagListAdapter(MyCardBean.DataBean smsPayDataBean, List<MyCardBean.DataBean.ListBean> listBeanList) {
+    public CommodityByTagListAdapter(MyCardBean.DataBean dataBean, List<MyCardBean.DataBean.ListBean> listBeanList) {
         mAct = AkSDK.getInstance().getActivity();
-        mGamecurrencyDataBean = smsPayDataBean;
+        mDataBean = dataBean;
         mListBeanList = listBeanList;
     }
 
@@ -75,9 +75,9 @@ public class CommodityByTagListAdapter extends BaseAdapter {
         }
 
         public void setItem(MyCardBean.DataBean.ListBean item) {
-            if (item != null && mGamecurrencyDataBean != null) {
+            if (item != null && mDataBean != null) {
                 gameMoney.setText("x" + item.getGame_money());
-                money.setText(item.getMoney() + mGamecurrencyDataBean.getMycard_name());
+                money.setText(item.getMoney() + mDataBean.getMycard_name());
             }
         }
 
