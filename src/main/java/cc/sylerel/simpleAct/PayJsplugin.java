@@ -17,7 +17,6 @@ public class PayJsplugin {
 
     @JavascriptInterface
     public void paySuccess(String Info) {
-        JSONObject js = new JSONObject();
     }
 
     @JavascriptInterface
