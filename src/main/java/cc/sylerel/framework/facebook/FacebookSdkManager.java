@@ -12,7 +12,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.Menu;
 
-import cc.sylerel.framework.facebookinvite.Fbinvte;
+import cc.sylerel.framework.facebookinvite.FacebookRewardLauncher;
 import cc.sylerel.framework.global.FacebookInterface;
 import cc.sylerel.framework.global.InterFBSdkManager;
 import cc.sylerel.framework.util.ResourcesUtil;
@@ -391,7 +391,7 @@ public class FacebookSdkManager extends InterFBSdkManager {
 	}
 	@Override
 	public void FBGameReward( ) { 
-		Fbinvte reward = new Fbinvte(); 
+		FacebookRewardLauncher reward = new FacebookRewardLauncher(); 
 		reward.OpenReward();	
 	}
 

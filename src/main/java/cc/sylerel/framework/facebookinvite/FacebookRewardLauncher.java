@@ -9,7 +9,7 @@ import cc.sylerel.openapi.AkSDK;
  * facebook邀请和分享登录问题
  */
 
-public class Fbinvte {
+public class FacebookRewardLauncher {
     //打开奖励
     public void OpenReward() {
         FbLoginReward();
