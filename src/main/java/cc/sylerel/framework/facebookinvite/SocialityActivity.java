@@ -785,7 +785,7 @@ public class SocialityActivity extends FragmentActivity implements View.OnClickL
         						@Override
         						public void onPositiveButtonClick(Dialog dialog) {
         							if(dialog!=null&&dialog.isShowing()){
-        								 if(Build.VERSION.SDK_INT < 11) {
+        								 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
          									ClipboardManager cbm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
          									cbm.setText(rewardCode);
          									toRefresh();
