@@ -453,13 +453,13 @@ public class SocialityActivity extends FragmentActivity implements View.OnClickL
      * 分享到faccebook
      */
     private void shareContent2facebook() {
-    	ShareLinkContent shareLinkContent1 =  new ShareLinkContent.Builder().setContentTitle(shareTitle)
+    	ShareLinkContent shareLinkContent =  new ShareLinkContent.Builder().setContentTitle(shareTitle)
 				.setContentDescription(shareContent)
 				.setContentUrl(Uri.parse(shareUrl))
 				.build();
 		
 		if(canPresentShareDialog) {
-			shareDialog.show(shareLinkContent1);
+			shareDialog.show(shareLinkContent);
 		}else{
 			AKLogUtil.d("shareContent2facebook fail");
 		}
@@ -858,7 +858,6 @@ public class SocialityActivity extends FragmentActivity implements View.OnClickL
 		String userId = AkSDKConfig.getInstance().getUserData().getUid();
 		String roleId = "";
 		String serverId = "";
-		String type = currentType;
 		if (AkSDKConfig.onEnterRoleInfo != null) {
 			roleId = AkSDKConfig.onEnterRoleInfo.getRoleId();
 			serverId = AkSDKConfig.onEnterRoleInfo.getServerId();
@@ -877,7 +876,7 @@ public class SocialityActivity extends FragmentActivity implements View.OnClickL
 			paramObj.put("role_id", roleId);
 			paramObj.put("server_id", serverId);
 			paramObj.put("class", classType);
-			paramObj.put("type", type);
+			paramObj.put("type", currentType);
 			//设置手机设备号
             String handSetInfo = DeviceUtil.getImei(AkSDK.getInstance().getActivity());
             if (handSetInfo.equals("")) {
