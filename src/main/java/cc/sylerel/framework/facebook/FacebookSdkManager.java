@@ -40,7 +40,6 @@ import com.facebook.share.widget.ShareDialog;
 
 import java.security.MessageDigest;
 import java.util.Arrays;
-import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -206,7 +205,6 @@ public class FacebookSdkManager extends InterFBSdkManager {
 	@Override
 	public void FBcallHttpLink(String strInfo, FacebookInterface.OnFacebookCallHttpLinkListener listener) {
 		_CallHttplistener=listener;
-		HashMap<String, String> http_param=new HashMap<String,String>(); 
 	} 
 	
 	@Override
@@ -584,7 +582,6 @@ public class FacebookSdkManager extends InterFBSdkManager {
 				    				e.printStackTrace();
 				    			  }
 				    		  }
-				    		  JSONObject paging = Obj.optJSONObject("paging");
 							  if (BusinessIdListener != null) {
 								  BusinessIdListener.onFacebookBusinessFinished(1,uids);
 							  }
