@@ -16,7 +16,7 @@ import cc.sylerel.openapi.AkSDK;
  * 对话框
  */
 public class TipsDialogLeft extends Dialog implements View.OnClickListener {
-    private TipsDialogLeft.OnDialogOperateListener mListener;
+    private OnDialogOperateListener mListener;
 
     private String mTitle;
     private String mContent;
