@@ -12,7 +12,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.Menu;
 
-import cc.sylerel.framework.facebookinvite.Fbinvte;
+import cc.sylerel.framework.facebookinvite.FacebookRewardLauncher;
 import cc.sylerel.framework.global.FacebookInterface;
 import cc.sylerel.framework.global.InterFBSdkManager;
 import cc.sylerel.framework.util.ResourcesUtil;
@@ -40,7 +40,6 @@ import com.facebook.share.widget.ShareDialog;
 
 import java.security.MessageDigest;
 import java.util.Arrays;
-import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -206,7 +205,6 @@ public class FacebookSdkManager extends InterFBSdkManager {
 	@Override
 	public void FBcallHttpLink(String strInfo, FacebookInterface.OnFacebookCallHttpLinkListener listener) {
 		_CallHttplistener=listener;
-		HashMap<String, String> http_param=new HashMap<String,String>(); 
 	} 
 	
 	@Override
@@ -391,7 +389,7 @@ public class FacebookSdkManager extends InterFBSdkManager {
 	}
 	@Override
 	public void FBGameReward( ) { 
-		Fbinvte reward = new Fbinvte(); 
+		FacebookRewardLauncher reward = new FacebookRewardLauncher(); 
 		reward.OpenReward();	
 	}
 
@@ -584,7 +582,6 @@ public class FacebookSdkManager extends InterFBSdkManager {
 				    				e.printStackTrace();
 				    			  }
 				    		  }
-				    		  JSONObject paging = Obj.optJSONObject("paging");
 							  if (BusinessIdListener != null) {
 								  BusinessIdListener.onFacebookBusinessFinished(1,uids);
 							  }
