@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 
-import org.apache.commons.akio.output.CloseShieldOutputStream;
+import org.apache.commons.io.output.CloseShieldOutputStream;
 import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;

@@ -1,4 +1,4 @@
-package org.apache.commons.akio.serialization;
+package org.apache.commons.io.serialization;
 
 public interface ClassNameMatcher 
 {

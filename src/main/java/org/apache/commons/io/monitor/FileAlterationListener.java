@@ -1,4 +1,4 @@
-package org.apache.commons.akio.monitor;
+package org.apache.commons.io.monitor;
 
 import java.io.File;
 

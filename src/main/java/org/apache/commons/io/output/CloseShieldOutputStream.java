@@ -1,4 +1,4 @@
-package org.apache.commons.akio.output;
+package org.apache.commons.io.output;
 
 import java.io.OutputStream;
 
