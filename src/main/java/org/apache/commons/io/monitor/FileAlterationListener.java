@@ -7,17 +7,17 @@ public interface FileAlterationListener
 
     void onStart(final FileAlterationObserver observer);
 
-    void onDirectoryCreate(final File paramFile);
+    void onDirectoryCreate(final File directory);
 
-    void onDirectoryChange(final File paramFile);
+    void onDirectoryChange(final File directory);
 
-    void onDirectoryDelete(final File paramFile);
+    void onDirectoryDelete(final File directory);
 
-    void onFileCreate(final File paramFile);
+    void onFileCreate(final File file);
 
-    void onFileChange(final File paramFile);
+    void onFileChange(final File file);
 
-    void onFileDelete(final File paramFile);
+    void onFileDelete(final File file);
 
     void onStop(final FileAlterationObserver observer);
 
