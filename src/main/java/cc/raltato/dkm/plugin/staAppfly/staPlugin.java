@@ -8,7 +8,7 @@ import android.os.Bundle;
 import cc.sylerel.framework.plugin.IStatistics;
 import cc.sylerel.framework.util.AKLogUtil;
 import cc.sylerel.framework.util.PlatformConfig;
-import cc.sylerel.framework.utils.x;
+import cc.sylerel.framework.utils.AppHelper;
 import cc.sylerel.openapi.AkSDK;
 
 import com.appsflyer.AppsFlyerConversionListener;
@@ -34,7 +34,7 @@ public class staPlugin implements IStatistics {
 	public void initWithKeyAndChannelId(Context context, String key,String ChannelId) {
 		mSta = PlatformConfig.getInstance().getData("AK_APPSFLYER_ID","");
         mContext = context;
-		AppsFlyerLib.getInstance().startTracking(x.app(), mSta);
+		AppsFlyerLib.getInstance().startTracking(AppHelper.app(), mSta);
         
         AppsFlyerLib.getInstance().registerConversionListener(context, new AppsFlyerConversionListener() {
 		    @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cc.sylerel.framework.facebookinvite.model.InviteFriendBean;
 import cc.sylerel.framework.util.ResourcesUtil;
-import cc.sylerel.framework.utils.x;
+import cc.sylerel.framework.utils.AppHelper;
 import cc.sylerel.openapi.AkSDK;
 
 import java.util.List;
@@ -71,7 +71,7 @@ public class FriendInvitableAdapter extends BaseAdapter {
         public void setItem(InviteFriendBean.InvitableFriendsBean.DataBeanX usersBean) {
             if (usersBean != null) {
                 if (usersBean.getPicture().getData().getUrl() != null && !"".equals(usersBean.getPicture().getData().getUrl()))
-                    x.image().bind(userIcon, usersBean.getPicture().getData().getUrl());//设置头像
+                    AppHelper.image().bind(userIcon, usersBean.getPicture().getData().getUrl());//设置头像
                 else
                     userIcon.setImageDrawable(null);
                 boolean isSelected = usersBean.isSelected();

@@ -15,7 +15,7 @@ import java.net.URL;
 /**
  * 应用与图片加载的入口
  */
-public final class x {
+public final class AppHelper {
 
 	public interface ImageManager {
 		void bind(ImageView view, String url);
