@@ -16,6 +16,8 @@ import cc.sylerel.framework.util.SharePreferencesHelper;
 import cc.sylerel.framework.utils.ZipHelper;
 import cc.sylerel.openapi.AkSDK;
 
+import com.google.android.akvending.expansion.downloader.DownloaderClientMarshaller;
+
 import java.io.File;
 
 import org.cocos2dx.lib.IQdSDKAbstract;
@@ -314,8 +316,7 @@ public class DkmPlatformSdk implements IQdSDKAbstract {
             @Override
             public void onFinish(int result) {
                 switch (result) {
-                    // DownloaderClientMarshaller.COMPLETE_REQUIRED
-                    case 10015:
+                    case DownloaderClientMarshaller.COMPLETE_REQUIRED:
                         Log.i("dkm", "DownloaderClientMarshaller.COMPLETE_REQUIRED");
                         unZipResources();
                         break;

@@ -12,6 +12,7 @@ import cc.sylerel.framework.util.ResourcesUtil;
 import cc.sylerel.openapi.AkSDK;
 
 import com.google.android.akvending.expansion.downloader.DownloadProgressInfo;
+import com.google.android.akvending.expansion.downloader.IDownloaderClient;
 
 public class GooglePlayExpansionDownload {
 	private static byte[] lockPlugin = new byte[0];
@@ -168,7 +169,7 @@ public class GooglePlayExpansionDownload {
 				AKLogUtil.d("内部setDownloadStateChangedListener", result+"");
 				switch (result) {
 				
-				case 4://下载中
+				case IDownloaderClient.STATE_DOWNLOADING://下载中
 					if(progressDialog != null)progressDialog.dismiss();
 					progressDialog = new ProgressDialog(AkSDK.getInstance().getActivity());
 					progressDialog.setProgress(0);
@@ -178,7 +179,7 @@ public class GooglePlayExpansionDownload {
 					progressDialog.setCancelable(false);
 					if(AkSDKConfig.AK_ObbDownLoadProgressDisplay)progressDialog.show();
 					break;
-				case 5://下载完成
+				case IDownloaderClient.STATE_COMPLETED://下载完成
 					if(progressDialog != null)progressDialog.cancel();
 					break;
 

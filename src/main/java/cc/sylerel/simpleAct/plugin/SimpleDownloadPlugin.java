@@ -18,7 +18,9 @@ import cc.sylerel.openapi.AkSDK;
 
 import com.google.android.akvending.expansion.downloader.Constants;
 import com.google.android.akvending.expansion.downloader.DownloadProgressInfo;
+import com.google.android.akvending.expansion.downloader.DownloaderClientMarshaller;
 import com.google.android.akvending.expansion.downloader.Helpers;
+import com.google.android.akvending.expansion.downloader.IDownloaderClient;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -64,7 +66,7 @@ public class SimpleDownloadPlugin implements iGoogledownload{
 			GooglePlayDownloadListener.onCheckDownloadRequired dl =  GooglePlayExpansionDownload.getInstance().getCheckDownloadRequired();
 			if(dl!=null)
 			{
-				dl.onFinish(10015);
+				dl.onFinish(DownloaderClientMarshaller.COMPLETE_REQUIRED);
 			}
 			return;
 		}
@@ -73,7 +75,7 @@ public class SimpleDownloadPlugin implements iGoogledownload{
 			GooglePlayDownloadListener.onCheckDownloadRequired dl =  GooglePlayExpansionDownload.getInstance().getCheckDownloadRequired();
 			if(dl!=null)
 			{
-				dl.onFinish(10015);
+				dl.onFinish(DownloaderClientMarshaller.COMPLETE_REQUIRED);
 			}
 			return ;
 		}
@@ -106,7 +108,7 @@ public class SimpleDownloadPlugin implements iGoogledownload{
 				GooglePlayDownloadListener.onCheckDownloadRequired dl =  GooglePlayExpansionDownload.getInstance().getCheckDownloadRequired();
 				if(dl!=null)
 				{
-					dl.onFinish(10015);
+					dl.onFinish(DownloaderClientMarshaller.COMPLETE_REQUIRED);
 				}
 			}
 		}
@@ -116,7 +118,7 @@ public class SimpleDownloadPlugin implements iGoogledownload{
 			GooglePlayDownloadListener.onCheckDownloadRequired dl =  GooglePlayExpansionDownload.getInstance().getCheckDownloadRequired();
 			if(dl!=null)
 			{
-				dl.onFinish(10015);
+				dl.onFinish(DownloaderClientMarshaller.COMPLETE_REQUIRED);
 			}
 			break;
 		}
@@ -361,7 +363,7 @@ public class SimpleDownloadPlugin implements iGoogledownload{
 			GooglePlayDownloadListener.onCheckDownloadRequired dl =  GooglePlayExpansionDownload.getInstance().getCheckDownloadRequired();
 			if(dl!=null)
 			{
-				dl.onFinish(10015);
+				dl.onFinish(DownloaderClientMarshaller.COMPLETE_REQUIRED);
 			}
 			return ;
 		}
@@ -370,7 +372,7 @@ public class SimpleDownloadPlugin implements iGoogledownload{
 		if(ds!=null)
 		{
 			//开始下载广播
-			ds.onFinish(4);
+			ds.onFinish(IDownloaderClient.STATE_DOWNLOADING);
 		}
 		//测试模式
 		XUtil.DownLoadFile(down_url, file, new myProgressCallBack<File>() {
@@ -389,13 +391,13 @@ public class SimpleDownloadPlugin implements iGoogledownload{
 				GooglePlayDownloadListener.onDownloadStateChanged ds =  GooglePlayExpansionDownload.getInstance().getDownloadStateChangedListener();
 				if(ds!=null){
 					//下载完成广播
-					ds.onFinish(5);
+					ds.onFinish(IDownloaderClient.STATE_COMPLETED);
 				}
 				//广播发布模式完成
 				GooglePlayDownloadListener.onCheckDownloadRequired dl =  GooglePlayExpansionDownload.getInstance().getCheckDownloadRequired();
 				if(dl!=null)
 				{
-					dl.onFinish(10015);
+					dl.onFinish(DownloaderClientMarshaller.COMPLETE_REQUIRED);
 				}
 				
 			}

@@ -14,6 +14,7 @@ import cc.sylerel.framework.util.PlatformConfig;
 import cc.sylerel.openapi.AkSDK;
 
 import com.google.android.akvending.expansion.downloader.Constants;
+import com.google.android.akvending.expansion.downloader.DownloaderClientMarshaller;
 import com.google.android.akvending.expansion.downloader.Helpers;
 
 import java.io.File;
@@ -54,13 +55,13 @@ public class GoogleDownloadPlugin implements iGoogledownload{
 		{
 			GooglePlayDownloadListener.onCheckDownloadRequired downloadCheck = GooglePlayExpansionDownload.getInstance().getCheckDownloadRequired();
 			if(downloadCheck != null)
-				downloadCheck.onFinish(10015);
+				downloadCheck.onFinish(DownloaderClientMarshaller.COMPLETE_REQUIRED);
 		}
 		else if(CheckTestMode())
 		{
 			GooglePlayDownloadListener.onCheckDownloadRequired downloadCheck = GooglePlayExpansionDownload.getInstance().getCheckDownloadRequired();
 			if(downloadCheck != null)
-				downloadCheck.onFinish(10015);
+				downloadCheck.onFinish(DownloaderClientMarshaller.COMPLETE_REQUIRED);
 		}else
 		{
 			if(googlePlayDown == null)
