@@ -42,8 +42,7 @@ public class JPushHelper
 
     public  static boolean InitPush()
     {
-        boolean able = is_access_jpush;
-        if (!able) {
+        if (!is_access_jpush) {
             return false;
         }
         Log.i(TAG, "init push!");
@@ -55,8 +54,7 @@ public class JPushHelper
     
     public static boolean ResumePush()
     {
-        boolean able = is_access_jpush;
-        if (!able) {
+        if (!is_access_jpush) {
             return false;
         }
         Log.i(TAG, "resume push!");
@@ -66,8 +64,7 @@ public class JPushHelper
 
     public static boolean StopPush()
     {
-        boolean able = is_access_jpush;
-        if (!able) {
+        if (!is_access_jpush) {
             return false;
         }
         Log.i(TAG, "stop push!");
@@ -78,8 +75,7 @@ public class JPushHelper
     // 获得极光RegID(可作为用户身份标示)
     public static String GetPushRegID()
     {
-        boolean able = is_access_jpush;
-        if (!able) {
+        if (!is_access_jpush) {
             return "";
         }
         String strRegID = JPushInterface.getRegistrationID(mContext);
@@ -89,8 +85,7 @@ public class JPushHelper
 
     public static void SetPushTag(String strTag)
     {
-        boolean able = is_access_jpush;
-        if (!able) {
+        if (!is_access_jpush) {
             return;
         }
         Set<String> tagSet = new HashSet<String>();

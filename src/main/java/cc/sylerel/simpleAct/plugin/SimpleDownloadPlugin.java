@@ -23,7 +23,6 @@ import com.google.android.akvending.expansion.downloader.Helpers;
 import com.google.android.akvending.expansion.downloader.IDownloaderClient;
 
 import java.io.File;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,8 +130,7 @@ public class SimpleDownloadPlugin implements iGoogledownload{
 	 */
 	public static String getSaveFilePath(Context c){
 			File root = Environment.getExternalStorageDirectory();
-			final String PATH = Constants.EXP_PATH;
-			return root.toString() + PATH + c.getPackageName();
+			return root.toString() + Constants.EXP_PATH + c.getPackageName();
 		}
 		
 	/**
@@ -412,9 +410,6 @@ public class SimpleDownloadPlugin implements iGoogledownload{
 			@Override
 			public void onLoading(long total, long current, boolean isDownloading) {
 				super.onLoading(total, current, isDownloading);
-				double x_double = current * 1.0;
-				double tempresult = x_double / total;
-				DecimalFormat df1 = new DecimalFormat("0.00");
 
 				//广播进度通知
 				GooglePlayDownloadListener.onDownloadProgress dp =  GooglePlayExpansionDownload.getInstance().getDownloadProgressListener();

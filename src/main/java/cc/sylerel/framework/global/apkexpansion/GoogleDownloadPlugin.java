@@ -74,8 +74,7 @@ public class GoogleDownloadPlugin implements iGoogledownload{
 	
 	public static String getSaveFilePath(Context context) {
 		File dir = Environment.getExternalStorageDirectory();
-		String savePath = dir.toString() + Constants.EXP_PATH + context.getPackageName();
-		return savePath;
+		return dir.toString() + Constants.EXP_PATH + context.getPackageName();
 	}
 	
 	public boolean CheckFileExist()
