@@ -177,7 +177,6 @@ public class AkSdkFileUtil {
 	    
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			File sdCard = Environment.getExternalStorageDirectory();//获取SD卡目录
-		      StringBuilder sb = new StringBuilder("");
 		      try{
 		    	  FileInputStream fis = new FileInputStream(sdCard.getCanonicalPath() + fileName);
 		    	  reader = new BufferedReader(new InputStreamReader(fis));
