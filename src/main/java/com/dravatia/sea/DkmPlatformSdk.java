@@ -213,7 +213,7 @@ public class DkmPlatformSdk implements IQdSDKAbstract {
     @Override
     public void _QdopenPay(final int productID,final int buyCount, final int realMoney, final int pid,
                            final int sid, final int rid, final String playerId, final String NickName,
-                           final String serverName,final String productName,final float productPrice,final String roleName,
+                           final String serverName,final String productName,final float exchange,final String roleName,
                            final String aExternalConfig,final String description,final String psCode,final String extendAlias) {
         Log.i(TAG, "price="+realMoney);
         mContext.runOnUiThread(new Runnable() {
@@ -245,25 +245,25 @@ public class DkmPlatformSdk implements IQdSDKAbstract {
     private static String appFlag = "";
 
     @Override
-    public void _QdsetUserInfo(final int mserverId,final int msid, final int mrid,
+    public void _QdsetUserInfo(final int pid,final int sid, final int rid,
                                final String playerId, final String platformUserName, final String serverName,
                                final String roleName,int level, final String vipLevel) {
         roleLevel = level;
-        serverId = msid + "";
+        serverId = sid + "";
         DkmPlatformSdk.serverName = serverName;
-        roleId = mrid + "";
+        roleId = rid + "";
         DkmPlatformSdk.roleName = roleName;
 
         final AkRoleParam roleInfo = new AkRoleParam();
         // 设置用户游戏内角色信息
         // 角色ID
-        roleInfo.setRoleId(mrid + "");
+        roleInfo.setRoleId(rid + "");
         // 角色名称
         roleInfo.setRoleName(roleName);
         // 角色等级
         roleInfo.setRoleLevel(level + "");
         // 服务器ID
-        roleInfo.setServerId(msid + "");
+        roleInfo.setServerId(sid + "");
         // 服务器名称
         roleInfo.setServerName(serverName);
         roleInfo.setExtension(appFlag);
