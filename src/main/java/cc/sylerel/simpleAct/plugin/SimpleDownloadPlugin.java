@@ -18,10 +18,11 @@ import cc.sylerel.openapi.AkSDK;
 
 import com.google.android.akvending.expansion.downloader.Constants;
 import com.google.android.akvending.expansion.downloader.DownloadProgressInfo;
+import com.google.android.akvending.expansion.downloader.DownloaderClientMarshaller;
 import com.google.android.akvending.expansion.downloader.Helpers;
+import com.google.android.akvending.expansion.downloader.IDownloaderClient;
 
 import java.io.File;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,7 +65,7 @@ public class SimpleDownloadPlugin implements iGoogledownload{
 			GooglePlayDownloadListener.onCheckDownloadRequired dl =  GooglePlayExpansionDownload.getInstance().getCheckDownloadRequired();
 			if(dl!=null)
 			{
-				dl.onFinish(10015);
+				dl.onFinish(DownloaderClientMarshaller.COMPLETE_REQUIRED);
 			}
 			return;
 		}
@@ -73,7 +74,7 @@ public class SimpleDownloadPlugin implements iGoogledownload{
 			GooglePlayDownloadListener.onCheckDownloadRequired dl =  GooglePlayExpansionDownload.getInstance().getCheckDownloadRequired();
 			if(dl!=null)
 			{
-				dl.onFinish(10015);
+				dl.onFinish(DownloaderClientMarshaller.COMPLETE_REQUIRED);
 			}
 			return ;
 		}
@@ -106,7 +107,7 @@ public class SimpleDownloadPlugin implements iGoogledownload{
 				GooglePlayDownloadListener.onCheckDownloadRequired dl =  GooglePlayExpansionDownload.getInstance().getCheckDownloadRequired();
 				if(dl!=null)
 				{
-					dl.onFinish(10015);
+					dl.onFinish(DownloaderClientMarshaller.COMPLETE_REQUIRED);
 				}
 			}
 		}
@@ -116,7 +117,7 @@ public class SimpleDownloadPlugin implements iGoogledownload{
 			GooglePlayDownloadListener.onCheckDownloadRequired dl =  GooglePlayExpansionDownload.getInstance().getCheckDownloadRequired();
 			if(dl!=null)
 			{
-				dl.onFinish(10015);
+				dl.onFinish(DownloaderClientMarshaller.COMPLETE_REQUIRED);
 			}
 			break;
 		}
@@ -129,8 +130,7 @@ public class SimpleDownloadPlugin implements iGoogledownload{
 	 */
 	public static String getSaveFilePath(Context c){
 			File root = Environment.getExternalStorageDirectory();
-			final String PATH = Constants.EXP_PATH;
-			return root.toString() + PATH + c.getPackageName();
+			return root.toString() + Constants.EXP_PATH + c.getPackageName();
 		}
 		
 	/**
@@ -361,7 +361,7 @@ public class SimpleDownloadPlugin implements iGoogledownload{
 			GooglePlayDownloadListener.onCheckDownloadRequired dl =  GooglePlayExpansionDownload.getInstance().getCheckDownloadRequired();
 			if(dl!=null)
 			{
-				dl.onFinish(10015);
+				dl.onFinish(DownloaderClientMarshaller.COMPLETE_REQUIRED);
 			}
 			return ;
 		}
@@ -370,7 +370,7 @@ public class SimpleDownloadPlugin implements iGoogledownload{
 		if(ds!=null)
 		{
 			//开始下载广播
-			ds.onFinish(4);
+			ds.onFinish(IDownloaderClient.STATE_DOWNLOADING);
 		}
 		//测试模式
 		DownloadUtil.DownLoadFile(down_url, file, new ProgressCallBack<File>() {
@@ -389,13 +389,13 @@ public class SimpleDownloadPlugin implements iGoogledownload{
 				GooglePlayDownloadListener.onDownloadStateChanged ds =  GooglePlayExpansionDownload.getInstance().getDownloadStateChangedListener();
 				if(ds!=null){
 					//下载完成广播
-					ds.onFinish(5);
+					ds.onFinish(IDownloaderClient.STATE_COMPLETED);
 				}
 				//广播发布模式完成
 				GooglePlayDownloadListener.onCheckDownloadRequired dl =  GooglePlayExpansionDownload.getInstance().getCheckDownloadRequired();
 				if(dl!=null)
 				{
-					dl.onFinish(10015);
+					dl.onFinish(DownloaderClientMarshaller.COMPLETE_REQUIRED);
 				}
 				
 			}
@@ -410,9 +410,6 @@ public class SimpleDownloadPlugin implements iGoogledownload{
 			@Override
 			public void onLoading(long total, long current, boolean isDownloading) {
 				super.onLoading(total, current, isDownloading);
-				double x_double = current * 1.0;
-				double tempresult = x_double / total;
-				DecimalFormat df1 = new DecimalFormat("0.00");
 
 				//广播进度通知
 				GooglePlayDownloadListener.onDownloadProgress dp =  GooglePlayExpansionDownload.getInstance().getDownloadProgressListener();
