@@ -76,7 +76,7 @@ public class PayUIActivity extends Activity{
 	ChannelAdapter channelAdapter;
 	
 	@SuppressLint("DefaultLocale")
-	private View.OnClickListener submitClickListener = new PayUIActivityClosure(this);
+	private View.OnClickListener submitClickListener = new PaySubmitClickListener(this);
 	
 	IPayCallback blueCallback;
 	ErrorTips errorTips;

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
-class PayUIActivityClosure1x1
+class PayRequestTask
   implements Runnable
 {
-  final PayUIActivityClosure listener;
+  final PaySubmitClickListener listener;
 
-  PayUIActivityClosure1x1(PayUIActivityClosure listener)
+  PayRequestTask(PaySubmitClickListener listener)
   {
     this.listener = listener;
   }
@@ -44,7 +44,7 @@ class PayUIActivityClosure1x1
       String cardNumber = this.listener.activity.cardNoInput1.getText().toString();
       if (TextUtils.isEmpty(cardNumber))
       {
-        this.listener.activity.runOnUiThread(new PayUIActivityClosure1x1x1(this));
+        this.listener.activity.runOnUiThread(new EmptyWalletCardNoTask(this));
         return;
       }
       this.listener.activity.lanreVan.payByCashcard(this.listener.activity, this.listener.activity.payEntry.getCustomId(), this.listener.activity.transactionId, this.listener.activity.payEntry.getPropsName(), this.listener.activity.selectedChannel, cardNumber, "", this.listener.activity.payResultCallback);
@@ -57,13 +57,13 @@ class PayUIActivityClosure1x1
     String cardNumber = this.listener.activity.cardNoInput.getText().toString();
     if (TextUtils.isEmpty(cardNumber))
     {
-      this.listener.activity.runOnUiThread(new PayUIActivityClosure1x1x2(this));
+      this.listener.activity.runOnUiThread(new EmptyCardNoTask(this));
       return;
     }
     String serialNumber = this.listener.activity.serialNoInput.getText().toString();
     if (TextUtils.isEmpty(serialNumber))
     {
-      this.listener.activity.runOnUiThread(new PayUIActivityClosure1x1x3(this));
+      this.listener.activity.runOnUiThread(new EmptySerialNoTask(this));
       return;
     }
     this.listener.activity.lanreVan.payByCashcard(this.listener.activity, this.listener.activity.payEntry.getCustomId(), this.listener.activity.transactionId, this.listener.activity.payEntry.getPropsName(), this.listener.activity.selectedChannel, cardNumber, serialNumber, this.listener.activity.payResultCallback);

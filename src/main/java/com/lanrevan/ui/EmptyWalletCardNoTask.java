@@ -3,10 +3,10 @@ package com.lanrevan.ui;
 import com.lanrevan.data.MessageText;
 import com.lanrevan.sms.verify.AppUtil;
 
-class PayUIActivityClosure1x1x1 implements Runnable {
+class EmptyWalletCardNoTask implements Runnable {
 
-	PayUIActivityClosure1x1x1(PayUIActivityClosure1x1 o1) {
-		this.parent = o1;
+	EmptyWalletCardNoTask(PayRequestTask task) {
+		this.parent = task;
 	}
 
 	@Override
@@ -16,5 +16,5 @@ class PayUIActivityClosure1x1x1 implements Runnable {
 		parent.listener.activity.cardNoLayout1.setBackgroundResource(AppUtil.getResourceId(parent.listener.activity, "drawable", "bluep_ui_input_error_bg"));
 	}
 	
-	final PayUIActivityClosure1x1 parent;
+	final PayRequestTask parent;
 }

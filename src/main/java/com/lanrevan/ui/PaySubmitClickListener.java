@@ -2,12 +2,12 @@ package com.lanrevan.ui;
 
 import android.view.View;
 
-class PayUIActivityClosure
+class PaySubmitClickListener
   implements View.OnClickListener
 {
   final PayUIActivity activity;
 
-  PayUIActivityClosure(PayUIActivity activity)
+  PaySubmitClickListener(PayUIActivity activity)
   {
     this.activity = activity;
   }
@@ -16,6 +16,6 @@ class PayUIActivityClosure
   public void onClick(View view)
   {
     // the payment request runs off the UI thread
-    new Thread(new PayUIActivityClosure1x1(this)).start();
+    new Thread(new PayRequestTask(this)).start();
   }
 }
