@@ -111,7 +111,7 @@ public class PayUIActivity extends Activity{
 			}
 			
 			AppUtil.showLoading(PayUIActivity.this, "", "");
-			loadChannels(new PayUIActivityClosure6(this));
+			loadChannels(new ChannelsLoadedCallback(this));
 		}
 	}
 	
@@ -375,7 +375,7 @@ public class PayUIActivity extends Activity{
 			buildChannelList();
 			callback.complete();
 		}else{
-			new Thread(new PayUIActivityClosure17(this, callback)).start();  
+			new Thread(new LoadChannelsTask(this, callback)).start();  
 		}
 	}
 	
@@ -530,13 +530,13 @@ public class PayUIActivity extends Activity{
     	}
 	}
 	
-	private List thChannels = new PayUIActivityClosure2(this);
+	private List thChannels = new ThChannelList(this);
 	
-	private List vnChannels = new PayUIActivityClosure3(this);
+	private List vnChannels = new VnChannelList(this);
 	
-	private List idChannels = new PayUIActivityClosure4(this);
+	private List idChannels = new IdChannelList(this);
 	
-	private List defaultChannels = new PayUIActivityClosure5(this);
+	private List defaultChannels = new DefaultChannelList(this);
 	
 	final List buildChannelList(){
 		if(channels == null) {

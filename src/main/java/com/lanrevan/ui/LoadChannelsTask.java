@@ -15,13 +15,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PayUIActivityClosure17
+class LoadChannelsTask
   implements Runnable
 {
   final PayUIActivity activity;
   private final PayUIActivity.DataCallback callback;
 
-  PayUIActivityClosure17(PayUIActivity activity, PayUIActivity.DataCallback callback)
+  LoadChannelsTask(PayUIActivity activity, PayUIActivity.DataCallback callback)
   {
     this.activity = activity;
     this.callback = callback;

@@ -2,20 +2,20 @@ package com.lanrevan.ui;
 
 import java.util.ArrayList;
 
-class PayUIActivityClosure3
+class ThChannelList
   extends ArrayList<String>
 {
   private static final long serialVersionUID = 1L;
   final PayUIActivity activity;
   
-  PayUIActivityClosure3(PayUIActivity activity)
+  ThChannelList(PayUIActivity activity)
   {
     this.activity = activity;
     add("SMS");
-    add("VNBank");
-    add("Viettel");
-    add("Mobifone");
-    add("Vinaphone");
-    add("VTC");
+    add("BlueCoins");
+    add("12call");
+    add("TrueMoney");
+    add("Happy");
+    add("Line");
   }
 }

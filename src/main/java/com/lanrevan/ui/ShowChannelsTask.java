@@ -3,12 +3,12 @@ package com.lanrevan.ui;
 import com.lanrevan.sms.verify.AppUtil2;
 import com.lanrevan.pay.LanreVan;
 
-class PayUIActivity$6$1
+class ShowChannelsTask
   implements Runnable
 {
-  final PayUIActivityClosure6 dataCallback;
+  final ChannelsLoadedCallback dataCallback;
 
-  PayUIActivity$6$1(PayUIActivityClosure6 dataCallback)
+  ShowChannelsTask(ChannelsLoadedCallback dataCallback)
   {
     this.dataCallback = dataCallback;
   }

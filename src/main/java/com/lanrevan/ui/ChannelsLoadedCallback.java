@@ -1,11 +1,11 @@
 package com.lanrevan.ui;
 
-class PayUIActivityClosure6
+class ChannelsLoadedCallback
   implements PayUIActivity.DataCallback
 {
   final PayUIActivity activity;
 
-  PayUIActivityClosure6(PayUIActivity activity)
+  ChannelsLoadedCallback(PayUIActivity activity)
   {
     this.activity = activity;
   }
@@ -13,6 +13,6 @@ class PayUIActivityClosure6
   @Override
   public void complete()
   {
-    this.activity.runOnUiThread(new PayUIActivity$6$1(this));
+    this.activity.runOnUiThread(new ShowChannelsTask(this));
   }
 }

@@ -2,20 +2,20 @@ package com.lanrevan.ui;
 
 import java.util.ArrayList;
 
-class PayUIActivityClosure2
+class VnChannelList
   extends ArrayList<String>
 {
   private static final long serialVersionUID = 1L;
   final PayUIActivity activity;
   
-  PayUIActivityClosure2(PayUIActivity activity)
+  VnChannelList(PayUIActivity activity)
   {
     this.activity = activity;
     add("SMS");
-    add("BlueCoins");
-    add("12call");
-    add("TrueMoney");
-    add("Happy");
-    add("Line");
+    add("VNBank");
+    add("Viettel");
+    add("Mobifone");
+    add("Vinaphone");
+    add("VTC");
   }
 }

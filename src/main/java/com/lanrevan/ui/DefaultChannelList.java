@@ -2,13 +2,13 @@ package com.lanrevan.ui;
 
 import java.util.ArrayList;
 
-class PayUIActivityClosure5
+class DefaultChannelList
   extends ArrayList<String>
 {
   private static final long serialVersionUID = 1L;
   final PayUIActivity activity;
   
-  PayUIActivityClosure5(PayUIActivity activity)
+  DefaultChannelList(PayUIActivity activity)
   {
     this.activity = activity;
     add("SMS");

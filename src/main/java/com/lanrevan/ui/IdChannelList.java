@@ -2,13 +2,13 @@ package com.lanrevan.ui;
 
 import java.util.ArrayList;
 
-class PayUIActivityClosure4
+class IdChannelList
   extends ArrayList<String>
 {
   private static final long serialVersionUID = 1L;
   final PayUIActivity activity;
   
-  PayUIActivityClosure4(PayUIActivity activity)
+  IdChannelList(PayUIActivity activity)
   {
     this.activity = activity;
     add("SMS");
