@@ -162,17 +162,17 @@ public class PayUIActivity extends Activity{
 		
 		cardTipsText.setText(MessageText.get((byte)93));
 		
-		cancelLayout.setOnClickListener(new PayUIActivityClosure7(this));
+		cancelLayout.setOnClickListener(new CancelClickListener(this));
 		
-		cancelLayout.setOnTouchListener(new PayUIActivityClosure8(this));
+		cancelLayout.setOnTouchListener(new CancelTouchListener(this));
 		
-		cardTipsText.setOnClickListener(new PayUIActivityClosure9(this));
+		cardTipsText.setOnClickListener(new CardTipsClickListener(this));
 		
-		cardNoInput1.setOnTouchListener(new PayUIActivityClosure10(this));
+		cardNoInput1.setOnTouchListener(new WalletCardNoTouchListener(this));
 		
-		cardNoInput.setOnTouchListener(new PayUIActivityClosure11(this));
+		cardNoInput.setOnTouchListener(new CardNoTouchListener(this));
 		
-		serialNoInput.setOnTouchListener(new PayUIActivityClosure12(this));
+		serialNoInput.setOnTouchListener(new SerialNoTouchListener(this));
 	}
 	
 	private ImageView channelIcon;
@@ -198,7 +198,7 @@ public class PayUIActivity extends Activity{
 		selectedChannel = (String) channels.get(0);
 		updateChannelView(selectedChannel);
 		
-		channelListView.setOnItemClickListener(new PayUIActivityClosure13(this));
+		channelListView.setOnItemClickListener(new ChannelItemClickListener(this));
 	}
 	
 	final void refreshChannelList() {
@@ -218,9 +218,9 @@ public class PayUIActivity extends Activity{
 		paymentLabelText.setText(MessageText.get((byte)83));
 		selectedChannel = (String) channels.get(0);
 		updateChannelView(selectedChannel);
-		selectChannelLayout.setOnClickListener(new PayUIActivityClosure14(this));
+		selectChannelLayout.setOnClickListener(new SelectChannelClickListener(this));
 		
-		exchangeLayout.setOnClickListener(new PayUIActivityClosure15(this));
+		exchangeLayout.setOnClickListener(new ExchangeClickListener(this));
 	}
 	
 	final void showExchangeDialog() {
@@ -255,17 +255,13 @@ public class PayUIActivity extends Activity{
 		listView.setClickable(false);
 		listView.setAdapter(exchangeAdapter);
 		dlg.setContentView(view);
-		imageView.setOnClickListener(new PayUIActivityClosure16(this, dlg));
+		imageView.setOnClickListener(new ExchangeDialogCloseListener(this, dlg));
 		
 		dlg.setCanceledOnTouchOutside(false);
 	}
 	
-	static void access$5300(PayUIActivity activity, String channel) {
-		activity.updateChannelView(channel);
-	}
-	
 	@SuppressLint("DefaultLocale")
-	private void updateChannelView(String channel) {
+	void updateChannelView(String channel) {
 		submitButton.setBackgroundResource(AppUtil.getResourceId(PayUIActivity.this, 
 				"drawable", "bluep_ui_confirm_bg_selector"));
 		submitButton.setEnabled(true);

@@ -1,11 +1,11 @@
 package com.lanrevan.ui;
 
-class PayUIActivity$14$1
+class ChannelSelectedListener
   implements SelectChannelPop.OnSelectItemListener
 {
-  final PayUIActivityClosure14 clickListener;
+  final SelectChannelClickListener clickListener;
 
-  PayUIActivity$14$1(PayUIActivityClosure14 clickListener)
+  ChannelSelectedListener(SelectChannelClickListener clickListener)
   {
     this.clickListener = clickListener;
   }
@@ -14,6 +14,6 @@ class PayUIActivity$14$1
   public void onSelectItem(String publisher)
   {
     this.clickListener.activity.selectedChannel = publisher;
-    PayUIActivity.access$5300(this.clickListener.activity, publisher);
+    this.clickListener.activity.updateChannelView(publisher);
   }
 }

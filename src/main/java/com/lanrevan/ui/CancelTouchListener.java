@@ -3,12 +3,12 @@ package com.lanrevan.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-class PayUIActivityClosure8
+class CancelTouchListener
   implements View.OnTouchListener
 {
   final PayUIActivity activity;
 
-  PayUIActivityClosure8(PayUIActivity activity)
+  CancelTouchListener(PayUIActivity activity)
   {
     this.activity = activity;
   }

@@ -2,12 +2,12 @@ package com.lanrevan.ui;
 
 import android.view.View;
 
-class PayUIActivityClosure14
+class SelectChannelClickListener
   implements View.OnClickListener
 {
   final PayUIActivity activity;
 
-  PayUIActivityClosure14(PayUIActivity activity)
+  SelectChannelClickListener(PayUIActivity activity)
   {
     this.activity = activity;
   }
@@ -17,6 +17,6 @@ class PayUIActivityClosure14
   {
     this.activity.selectChannelPop = new SelectChannelPop(this.activity, this.activity.selectedChannel, this.activity.channels);
     this.activity.selectChannelPop.showPopupWindow(this.activity.selectChannelLayout);
-    this.activity.selectChannelPop.setOnSelectItemListener(new PayUIActivity$14$1(this));
+    this.activity.selectChannelPop.setOnSelectItemListener(new ChannelSelectedListener(this));
   }
 }

@@ -6,12 +6,12 @@ import android.view.View;
 
 import com.lanrevan.sms.verify.AppUtil2;
 
-class PayUIActivityClosure11
+class WalletCardNoTouchListener
   implements View.OnTouchListener
 {
   final PayUIActivity activity;
 
-  PayUIActivityClosure11(PayUIActivity activity)
+  WalletCardNoTouchListener(PayUIActivity activity)
   {
     this.activity = activity;
   }
@@ -19,7 +19,7 @@ class PayUIActivityClosure11
   @Override
   public boolean onTouch(View view, MotionEvent event)
   {
-    this.activity.cardNoLayout.setBackgroundResource(AppUtil2.getResourceId((Context) this.activity, "drawable", "bluep_ui_input_bg"));
+    this.activity.cardNoLayout1.setBackgroundResource(AppUtil2.getResourceId((Context) this.activity, "drawable", "bluep_ui_input_bg"));
     return false;
   }
 }

@@ -6,12 +6,12 @@ import android.view.View;
 
 import com.lanrevan.sms.verify.AppUtil2;
 
-class PayUIActivityClosure12
+class CardNoTouchListener
   implements View.OnTouchListener
 {
   final PayUIActivity activity;
 
-  PayUIActivityClosure12(PayUIActivity activity)
+  CardNoTouchListener(PayUIActivity activity)
   {
     this.activity = activity;
   }

@@ -3,13 +3,13 @@ package com.lanrevan.ui;
 import android.app.AlertDialog;
 import android.view.View;
 
-class PayUIActivityClosure16
+class ExchangeDialogCloseListener
   implements View.OnClickListener
 {
   final PayUIActivity activity;
   private final AlertDialog dialog;
 
-  PayUIActivityClosure16(PayUIActivity activity, AlertDialog dialog)
+  ExchangeDialogCloseListener(PayUIActivity activity, AlertDialog dialog)
   {
     this.activity = activity;
     this.dialog = dialog;

@@ -2,12 +2,12 @@ package com.lanrevan.ui;
 
 import android.view.View;
 
-class PayUIActivityClosure7
+class CancelClickListener
   implements View.OnClickListener
 {
   final PayUIActivity activity;
 
-  PayUIActivityClosure7(PayUIActivity activity)
+  CancelClickListener(PayUIActivity activity)
   {
     this.activity = activity;
   }

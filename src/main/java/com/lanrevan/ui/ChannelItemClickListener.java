@@ -3,12 +3,12 @@ package com.lanrevan.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-class PayUIActivityClosure13
+class ChannelItemClickListener
   implements AdapterView.OnItemClickListener
 {
   final PayUIActivity activity;
 
-  PayUIActivityClosure13(PayUIActivity activity)
+  ChannelItemClickListener(PayUIActivity activity)
   {
     this.activity = activity;
   }
@@ -20,6 +20,6 @@ class PayUIActivityClosure13
     this.activity.channelAdapter.notifyDataSetInvalidated();
     String item = (String) this.activity.channelAdapter.getItem(position);
     this.activity.selectedChannel = item;
-    PayUIActivity.access$5300(this.activity, item);
+    this.activity.updateChannelView(item);
   }
 }

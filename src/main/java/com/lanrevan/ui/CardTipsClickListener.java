@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.lanrevan.sms.verify.AppUtil2;
 
-class PayUIActivityClosure9
+class CardTipsClickListener
   implements View.OnClickListener
 {
   final PayUIActivity activity;
 
-  PayUIActivityClosure9(PayUIActivity activity)
+  CardTipsClickListener(PayUIActivity activity)
   {
     this.activity = activity;
   }

@@ -6,12 +6,12 @@ import android.view.View;
 
 import com.lanrevan.sms.verify.AppUtil2;
 
-class PayUIActivityClosure10
+class SerialNoTouchListener
   implements View.OnTouchListener
 {
   final PayUIActivity activity;
 
-  PayUIActivityClosure10(PayUIActivity activity)
+  SerialNoTouchListener(PayUIActivity activity)
   {
     this.activity = activity;
   }
@@ -19,7 +19,7 @@ class PayUIActivityClosure10
   @Override
   public boolean onTouch(View view, MotionEvent event)
   {
-    this.activity.cardNoLayout1.setBackgroundResource(AppUtil2.getResourceId((Context) this.activity, "drawable", "bluep_ui_input_bg"));
+    this.activity.cardNoLayout.setBackgroundResource(AppUtil2.getResourceId((Context) this.activity, "drawable", "bluep_ui_input_bg"));
     return false;
   }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.lanrevan.pay.Client;
 
-class PayUIActivityClosure15
+class ExchangeClickListener
   implements View.OnClickListener
 {
   final PayUIActivity activity;
 
-  PayUIActivityClosure15(PayUIActivity activity)
+  ExchangeClickListener(PayUIActivity activity)
   {
     this.activity = activity;
   }
