@@ -1,5 +1,6 @@
 package com.lanrevan.ui;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -17,11 +18,11 @@ class CancelTouchListener
   public boolean onTouch(View view, MotionEvent event)
   {
     // pressed: gray text, released: white text
-    if (event.getAction() == 0) {
-      this.activity.cancelText.setTextColor(-7829368);
+    if (event.getAction() == MotionEvent.ACTION_DOWN) {
+      this.activity.cancelText.setTextColor(Color.GRAY);
     }
-    if (event.getAction() == 1) {
-      this.activity.cancelText.setTextColor(-1);
+    if (event.getAction() == MotionEvent.ACTION_UP) {
+      this.activity.cancelText.setTextColor(Color.WHITE);
     }
     return false;
   }

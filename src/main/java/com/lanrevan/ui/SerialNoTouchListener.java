@@ -1,6 +1,5 @@
 package com.lanrevan.ui;
 
-import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -19,7 +18,7 @@ class SerialNoTouchListener
   @Override
   public boolean onTouch(View view, MotionEvent event)
   {
-    this.activity.cardNoLayout.setBackgroundResource(AppUtil2.getResourceId((Context) this.activity, "drawable", "bluep_ui_input_bg"));
+    this.activity.cardNoLayout.setBackgroundResource(AppUtil2.getResourceId(this.activity, "drawable", "bluep_ui_input_bg"));
     return false;
   }
 }

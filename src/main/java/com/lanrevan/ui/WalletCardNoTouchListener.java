@@ -1,6 +1,5 @@
 package com.lanrevan.ui;
 
-import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -19,7 +18,7 @@ class WalletCardNoTouchListener
   @Override
   public boolean onTouch(View view, MotionEvent event)
   {
-    this.activity.cardNoLayout1.setBackgroundResource(AppUtil2.getResourceId((Context) this.activity, "drawable", "bluep_ui_input_bg"));
+    this.activity.cardNoLayout1.setBackgroundResource(AppUtil2.getResourceId(this.activity, "drawable", "bluep_ui_input_bg"));
     return false;
   }
 }
