@@ -47,7 +47,7 @@ public class SelectChannelPop
     update();
     setBackgroundDrawable(new ColorDrawable(0));
     backgroundAlpha(context, 0.5F);
-    setOnDismissListener(new SelectChannelPop$1(this, context));
+    setOnDismissListener(new ChannelPopDismissListener(this, context));
     initViews(context);
   }
   
@@ -95,8 +95,8 @@ public class SelectChannelPop
       this.adapter.setSelectItem(0);
       this.adapter.notifyDataSetInvalidated();
     }
-    this.listView.setOnItemClickListener(new SelectChannelPop$2(this));
-    this.closeButton.setOnClickListener(new SelectChannelPop$3(this));
+    this.listView.setOnItemClickListener(new ChannelPopItemClickListener(this));
+    this.closeButton.setOnClickListener(new ChannelPopCloseListener(this));
   }
   
   public void showPopupWindow(View parent)

@@ -3,12 +3,12 @@ package com.lanrevan.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-class SelectChannelPop$2
+class ChannelPopItemClickListener
   implements AdapterView.OnItemClickListener
 {
   final SelectChannelPop pop;
 
-  SelectChannelPop$2(SelectChannelPop pop)
+  ChannelPopItemClickListener(SelectChannelPop pop)
   {
     this.pop = pop;
   }

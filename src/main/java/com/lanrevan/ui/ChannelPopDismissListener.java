@@ -3,13 +3,13 @@ package com.lanrevan.ui;
 import android.app.Activity;
 import android.widget.PopupWindow;
 
-class SelectChannelPop$1
+class ChannelPopDismissListener
   implements PopupWindow.OnDismissListener
 {
   final SelectChannelPop pop;
   private final Activity activity;
 
-  SelectChannelPop$1(SelectChannelPop pop, Activity activity)
+  ChannelPopDismissListener(SelectChannelPop pop, Activity activity)
   {
     this.pop = pop;
     this.activity = activity;

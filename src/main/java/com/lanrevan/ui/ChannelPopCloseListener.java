@@ -2,12 +2,12 @@ package com.lanrevan.ui;
 
 import android.view.View;
 
-class SelectChannelPop$3
+class ChannelPopCloseListener
   implements View.OnClickListener
 {
   final SelectChannelPop pop;
 
-  SelectChannelPop$3(SelectChannelPop pop)
+  ChannelPopCloseListener(SelectChannelPop pop)
   {
     this.pop = pop;
   }
