@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,10 +39,10 @@ public class SelectChannelPop
     this.context = context;
     this.publisher = publisher;
     this.channels = channels;
-    this.rootView = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(AppUtil2.getResourceId((Context) context, "layout", "bluep_pay_list"), null);
+    this.rootView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(AppUtil2.getResourceId(context, "layout", "bluep_pay_list"), null);
     setContentView(this.rootView);
-    setWidth(-2);
-    setHeight(-2);
+    setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+    setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
     setFocusable(true);
     setOutsideTouchable(true);
     update();
@@ -55,15 +56,15 @@ public class SelectChannelPop
   {
     WindowManager.LayoutParams attributes = context.getWindow().getAttributes();
     attributes.alpha = bgAlpha;
-    context.getWindow().addFlags(2);
+    context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     context.getWindow().setAttributes(attributes);
   }
   
   private void initViews(Activity activity)
   {
-    this.titleView = ((TextView)this.rootView.findViewById(AppUtil2.getResourceId((Context) activity, "id", "tv_title")));
-    this.closeButton = ((ImageView)this.rootView.findViewById(AppUtil2.getResourceId((Context) activity, "id", "btn_close")));
-    this.listView = ((ListView)this.rootView.findViewById(AppUtil2.getResourceId((Context) activity, "id", "listview")));
+    this.titleView = ((TextView)this.rootView.findViewById(AppUtil2.getResourceId(activity, "id", "tv_title")));
+    this.closeButton = ((ImageView)this.rootView.findViewById(AppUtil2.getResourceId(activity, "id", "btn_close")));
+    this.listView = ((ListView)this.rootView.findViewById(AppUtil2.getResourceId(activity, "id", "listview")));
     // the list may take at most two thirds of the screen height
     int maxHeight = AppUtil2.getScreenHeight(activity) * 2 / 3;
     this.titleView.setText(MessageText.get((byte)83));
@@ -74,15 +75,15 @@ public class SelectChannelPop
     if (view.getMeasuredHeight() * this.channels.size() > maxHeight)
     {
       ViewGroup.LayoutParams layoutParams = this.listView.getLayoutParams();
-      layoutParams.width = -1;
+      layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
       layoutParams.height = maxHeight;
       this.listView.setLayoutParams(layoutParams);
     }
     else
     {
       ViewGroup.LayoutParams layoutParams = this.listView.getLayoutParams();
-      layoutParams.width = -1;
-      layoutParams.height = -2;
+      layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+      layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
       this.listView.setLayoutParams(layoutParams);
     }
     if (this.channels.contains(this.publisher))
@@ -103,7 +104,7 @@ public class SelectChannelPop
   {
     if (!isShowing())
     {
-      showAtLocation(parent, 17, 0, 0);
+      showAtLocation(parent, Gravity.CENTER, 0, 0);
       return;
     }
     dismiss();
@@ -168,15 +169,15 @@ public class SelectChannelPop
       holder.iv_channel_icon.setImageResource(AppUtil2.getResourceId(this.context, "drawable", "bluep_icon_" + channel.toLowerCase(Locale.ENGLISH)));
       holder.tv_channel_name.setText(AppUtil2.getChannelName(channel));
       if (position == this.selectedPosition) {
-        holder.iv_selected.setVisibility(0);
+        holder.iv_selected.setVisibility(View.VISIBLE);
       } else {
-        holder.iv_selected.setVisibility(8);
+        holder.iv_selected.setVisibility(View.GONE);
       }
       // no divider below the last item
       if (position == this.channels.size() - 1) {
-        holder.divider.setVisibility(8);
+        holder.divider.setVisibility(View.GONE);
       } else {
-        holder.divider.setVisibility(0);
+        holder.divider.setVisibility(View.VISIBLE);
       }
       return convertView;
     }
