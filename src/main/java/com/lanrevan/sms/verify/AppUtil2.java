@@ -133,7 +133,7 @@ public class AppUtil2 {
 	}
 
 	/** Keeps the phone number the player entered (runs on a worker thread) */
-	public static void submitVerifyCode(Context context, String phone) {
+	public static void submitPhoneNumber(Context context, String phone) {
 		Client.setMsNum(phone);
 		saveMobileNumber(context, phone);
 	}
@@ -144,18 +144,18 @@ public class AppUtil2 {
 		SharedPrefs.commit();
 	}
 
-	public static String normalizeCode(String phone) {
+	public static String normalizePhone(String phone) {
 		return phone.replaceAll("[^0-9]", "");
 	}
 
 	/** A phone number needs at least nine digits */
-	public static boolean isInvalidCode(String phone) {
-		return normalizeCode(phone).length() < 9;
+	public static boolean isInvalidPhone(String phone) {
+		return normalizePhone(phone).length() < 9;
 	}
 
-	/** Whether the number can be one of the carrier's (the same check as isInvalidCode) */
+	/** Whether the number can be one of the carrier's (the same check as isInvalidPhone) */
 	public static boolean isPhoneMatchTelco(String phone, String telco) {
-		return !isInvalidCode(phone);
+		return !isInvalidPhone(phone);
 	}
 
 	public static int getRomVersion() {

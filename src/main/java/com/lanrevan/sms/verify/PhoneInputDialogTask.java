@@ -14,13 +14,13 @@ import android.widget.LinearLayout;
 import com.lanrevan.data.MessageText;
 import com.lanrevan.interfaceClass.PayCallback;
 
-class InputDialogTask2 implements Runnable {
+class PhoneInputDialogTask implements Runnable {
 	private final Context context;
 	private final CharSequence message;
 	private final PayCallback callback;
 
-	InputDialogTask2(Context paramContext2, CharSequence text, PayCallback callback) {
-		this.context = paramContext2;
+	PhoneInputDialogTask(Context context, CharSequence text, PayCallback callback) {
+		this.context = context;
 		this.message = text;
 		this.callback = callback;
 	}
@@ -46,8 +46,8 @@ class InputDialogTask2 implements Runnable {
 		dialogcompat.setView(parentLayout);
 		dialogcompat.show();
 		Button okButton = dialogcompat.getButton(DialogInterface.BUTTON_POSITIVE);
-		okButton.setOnClickListener(new ConfirmClickListener2(this,editText,context,callback,dialogcompat));
+		okButton.setOnClickListener(new PhoneConfirmClickListener(this,editText,context,callback,dialogcompat));
 		Button cancelButton = dialogcompat.getButton(DialogInterface.BUTTON_NEGATIVE);
-		cancelButton.setOnClickListener(new CancelClickListener2(this, callback,dialogcompat));
+		cancelButton.setOnClickListener(new PhoneCancelClickListener(this, callback,dialogcompat));
 	}
 }
