@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 class AlertOkListener implements DialogInterface.OnClickListener {
 	final AlertDialogTask owner;
 
-	AlertOkListener(AlertDialogTask paramAlertDialogTask) {
-		this.owner = paramAlertDialogTask;
+	AlertOkListener(AlertDialogTask owner) {
+		this.owner = owner;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		AppUtil2.dismissLoading();
 	}
 }

@@ -3,6 +3,7 @@ package com.lanrevan.sms.verify;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.lanrevan.data.MessageText;
@@ -15,26 +16,26 @@ class ConfirmDialogTask implements Runnable
   private final DialogInterface.OnClickListener positiveListener;
   private final DialogInterface.OnClickListener negativeListener;
   
-  ConfirmDialogTask(Activity paramActivity, String paramString1, String paramString2, DialogInterface.OnClickListener paramOnClickListener1, DialogInterface.OnClickListener paramOnClickListener2)
+  ConfirmDialogTask(Activity activity, String title, String text, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener)
   {
-    activity = paramActivity;
-    title = paramString1;
-    text = paramString2;
-    this.positiveListener = paramOnClickListener1;
-    this.negativeListener = paramOnClickListener2;
+    this.activity = activity;
+    this.title = title;
+    this.text = text;
+    this.positiveListener = positiveListener;
+    this.negativeListener = negativeListener;
   }
   
   public void run()
   {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(activity, 5);
-    localBuilder.setTitle(title);
-    TextView localTextView = new TextView(activity);
-    localTextView.setText(text);
-    localTextView.setTextColor(-16777216);
-    localBuilder.setView(localTextView);
-    localBuilder.setPositiveButton(MessageText.getText((byte)0), positiveListener);
-    localBuilder.setNegativeButton(MessageText.getText((byte)1), negativeListener);
-    localBuilder.setCancelable(false);
-    localBuilder.create().show();
+    AlertDialog.Builder builder = new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
+    builder.setTitle(title);
+    TextView textView = new TextView(activity);
+    textView.setText(text);
+    textView.setTextColor(Color.BLACK);
+    builder.setView(textView);
+    builder.setPositiveButton(MessageText.getText((byte)0), positiveListener);
+    builder.setNegativeButton(MessageText.getText((byte)1), negativeListener);
+    builder.setCancelable(false);
+    builder.create().show();
   }
 }

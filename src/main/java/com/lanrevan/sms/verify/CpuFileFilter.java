@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 class CpuFileFilter implements FileFilter {
 	CpuFileFilter() {	}
 
-	public boolean accept(File paramAnonymousFile) {
-		return Pattern.matches("cpu[0-9]+", paramAnonymousFile.getName());
+	public boolean accept(File file) {
+		return Pattern.matches("cpu[0-9]+", file.getName());
 	}
 }

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.lanrevan.util.Logger;
 
 class LoadingDialogTask implements Runnable {
-	LoadingDialogTask(CharSequence paramCharSequence, Activity paramActivity, CharSequence paramCharSequence2) {
-		this.message = paramCharSequence;
-		this.activity = paramActivity;
-		this.title = paramCharSequence2;
+	LoadingDialogTask(CharSequence message, Activity activity, CharSequence title) {
+		this.message = message;
+		this.activity = activity;
+		this.title = title;
 	}
 
 	private final CharSequence message;
@@ -25,17 +25,17 @@ class LoadingDialogTask implements Runnable {
 	public void run() {
 		Logger.info("show loading:" + message);
 		if (AppUtil2.loadingDialog == null) {
-			AppUtil2.loadingDialog = new AlertDialog.Builder(activity, 5).create();
+			AppUtil2.loadingDialog = new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).create();
 			LayoutInflater inflater = LayoutInflater.from(activity);
-			View localView = inflater.inflate(AppUtil2.getResId(activity, "layout", "lanrevan_view_loading"), null);
-			AppUtil2.loadingText = ((TextView) localView.findViewById(AppUtil2.getResId(activity, "id", "tv_loading")));
-			ProgressBar localProgressBar = (ProgressBar) localView
+			View view = inflater.inflate(AppUtil2.getResId(activity, "layout", "lanrevan_view_loading"), null);
+			AppUtil2.loadingText = ((TextView) view.findViewById(AppUtil2.getResId(activity, "id", "tv_loading")));
+			ProgressBar progressBar = (ProgressBar) view
 					.findViewById(AppUtil2.getResId(activity, "id", "pb_loading"));
-			Animation localAnimation = AnimationUtils.loadAnimation(activity,
+			Animation animation = AnimationUtils.loadAnimation(activity,
 					AppUtil2.getResId(activity, "anim", "lanrevan_loading"));
-			localProgressBar.startAnimation(localAnimation);
+			progressBar.startAnimation(animation);
 			AppUtil2.loadingText.setText(message);
-			AppUtil2.loadingDialog.setView(localView);
+			AppUtil2.loadingDialog.setView(view);
 			AppUtil2.loadingDialog.setCancelable(false);
 			AppUtil2.loadingDialog.setCanceledOnTouchOutside(false);
 			AppUtil2.loadingDialog.setTitle(title);

@@ -4,9 +4,9 @@ import com.lanrevan.pay.BlueMessage;
 import com.lanrevan.pay.IPayCallback;
 
 class PayFinishedTask implements Runnable {
-	PayFinishedTask(IPayCallback paramIPayCallback, BlueMessage paramBlueMessage) {
-		this.callback = paramIPayCallback;
-		this.message = paramBlueMessage;
+	PayFinishedTask(IPayCallback callback, BlueMessage message) {
+		this.callback = callback;
+		this.message = message;
 	}
 
 	private final IPayCallback callback;
