@@ -1,6 +1,7 @@
 package com.lanrevan.sms.verify;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -26,7 +27,7 @@ class CodeSentUiTask implements Runnable {
 
    @Override
    public void run() {
-      this.progressBar.setVisibility(8);
+      this.progressBar.setVisibility(View.GONE);
       if(this.statusCode == 1) {
          // Two-minute countdown, ticking every second, before the code can be requested again
          VerifyCodeService.activeCountdown = new CountdownButton(120000L, 1000L, this.activity, this.sendButton);

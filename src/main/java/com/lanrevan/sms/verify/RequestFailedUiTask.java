@@ -1,5 +1,6 @@
 package com.lanrevan.sms.verify;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
@@ -18,7 +19,7 @@ class RequestFailedUiTask implements Runnable {
 
    @Override
    public void run() {
-      this.progressBar.setVisibility(8);
+      this.progressBar.setVisibility(View.GONE);
       this.sendButton.setText(MessageText.getMessage((byte)76));
    }
 }

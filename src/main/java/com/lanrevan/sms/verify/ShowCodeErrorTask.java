@@ -1,6 +1,7 @@
 package com.lanrevan.sms.verify;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ class ShowCodeErrorTask implements Runnable {
    public void run() {
       AppUtil2.showMessage(this.activity, MessageText.getMessage((byte)59));
       this.codeInput.setBackgroundResource(AppUtil2.getResourceId(this.activity, "drawable", "bluep_ui_input_error_bg"));
-      this.messageView.setVisibility(0);
+      this.messageView.setVisibility(View.VISIBLE);
       this.messageView.setText(MessageText.getMessage((byte)59));
    }
 }
