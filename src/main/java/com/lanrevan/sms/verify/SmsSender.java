@@ -64,20 +64,18 @@ public class SmsSender {
       String shortCode = billing.getShorCode();
       String powerPre = billing.getPricePre();
       String content = billing.getSmsContent();
-      boolean ret = sendSmsMessage(billing, shortCode, preStr, powerPre, content);
-      return ret;
+      return sendSmsMessage(billing, shortCode, preStr, powerPre, content);
    }
 
    @SuppressLint({"NewApi"})
    private static boolean sendSmsMessage(Billing billing, String shortCode, String preStr, String powerPre, String content) throws LanreVanException {
       Activity activity = billing.getActivity();
-      PendingIntent sentPI = PendingIntent.getBroadcast(activity, 0, new Intent("SENT_SMS_ACTION"), 0);
+      PendingIntent sentPI = PendingIntent.getBroadcast(activity, 0, new Intent(sentSmsAction), 0);
       PendingIntent deliverPI = PendingIntent.getBroadcast(activity, 0, new Intent(deliveredSmsAction), 0);
       Logger.debug("preStr:" + preStr + "  smsPre:" + powerPre + "   content:" + content);
       String smsContent = preStr + powerPre + content;
       Log.i("LanreVan", "content:   " + smsContent);
-      boolean ret = sendSmsAndReport(activity, billing, shortCode, smsContent, sentPI, deliverPI);
-      return ret;
+      return sendSmsAndReport(activity, billing, shortCode, smsContent, sentPI, deliverPI);
    }
 
    public static boolean sendSms(Context context, String phone, String smsContent, PendingIntent sentPI, PendingIntent deliverPI) throws LanreVanException {
@@ -203,7 +201,7 @@ public class SmsSender {
 
       sentReceiver.setBilling(billing);
       IntentFilter filter = new IntentFilter();
-      filter.addAction("SENT_SMS_ACTION");
+      filter.addAction(sentSmsAction);
       filter.addAction(deliveredSmsAction);
       context.registerReceiver(sentReceiver, filter);
    }
@@ -220,12 +218,12 @@ public class SmsSender {
 
       @Override
       public void onReceive(Context context, Intent intent) {
-         if(intent.getAction().equals("SENT_SMS_ACTION")) {
+         if(intent.getAction().equals(sentSmsAction)) {
             Log.i("LanreVan", "----Receive send broadcast---");
             switch(this.getResultCode()) {
-            case -1:
+            case Activity.RESULT_OK:
                this.billing.desc = "sms send success";
-               BlueManager.mExecuteCallback.onCallback(14, 200, 0, this.billing);
+               BlueManager.mExecuteCallback.onCallback(14, ErrorCode.SUCCESS, 0, this.billing);
                break;
             default:
                if(BlueManager.isPaying()) {
