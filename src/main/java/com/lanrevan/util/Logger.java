@@ -38,14 +38,14 @@ public class Logger
   }
   
   // Formats a stack frame as "Class.method(L:line)", prefixed with tagPrefix when it is set.
-  private static String formatLocation(StackTraceElement paramStackTraceElement)
+  private static String formatLocation(StackTraceElement frame)
   {
-    String str1 = paramStackTraceElement.getClassName();
-    String str2 = String.format("%s.%s(L:%d)", new Object[] { str1.substring(1 + str1.lastIndexOf(".")), paramStackTraceElement.getMethodName(), Integer.valueOf(paramStackTraceElement.getLineNumber()) });
+    String className = frame.getClassName();
+    String location = String.format("%s.%s(L:%d)", new Object[] { className.substring(1 + className.lastIndexOf(".")), frame.getMethodName(), Integer.valueOf(frame.getLineNumber()) });
     if (!TextUtils.isEmpty(tagPrefix)) {
-      str2 = tagPrefix + ":" + str2;
+      location = tagPrefix + ":" + location;
     }
-    return str2;
+    return location;
   }
   
   public static StackTraceElement getCaller()
@@ -58,216 +58,216 @@ public class Logger
     return Thread.currentThread().getStackTrace()[4];
   }
   
-  public static void debug(String paramString)
+  public static void debug(String message)
   {
     if (debugOn)
     {
       if (logSink != null)
       {
-        logSink.debug(TAG, paramString);
+        logSink.debug(TAG, message);
         return;
       }
-      Log.d(TAG, paramString);
+      Log.d(TAG, message);
     }
   }
   
-  public static void debug(String paramString, Throwable paramThrowable)
+  public static void debug(String message, Throwable throwable)
   {
     if (debugOn)
     {
       if (logSink != null)
       {
-        logSink.debug(TAG, paramString, paramThrowable);
+        logSink.debug(TAG, message, throwable);
         return;
       }
-      Log.d(TAG, paramString, paramThrowable);
+      Log.d(TAG, message, throwable);
     }
   }
   
-  public static void error(String paramString)
+  public static void error(String message)
   {
     if (errorOn)
     {
       if (logSink != null)
       {
-        logSink.error(TAG, paramString);
+        logSink.error(TAG, message);
         return;
       }
-      Log.e(TAG, paramString);
+      Log.e(TAG, message);
     }
   }
   
-  public static void error(String paramString, Throwable paramThrowable)
+  public static void error(String message, Throwable throwable)
   {
     if (errorOn)
     {
       if (logSink != null)
       {
-        logSink.error(TAG, paramString, paramThrowable);
+        logSink.error(TAG, message, throwable);
         return;
       }
-      Log.e(TAG, paramString, paramThrowable);
+      Log.e(TAG, message, throwable);
     }
   }
   
-  public static void info(String paramString)
+  public static void info(String message)
   {
     if (infoOn)
     {
       if (logSink != null)
       {
-        logSink.info(TAG, paramString);
+        logSink.info(TAG, message);
         return;
       }
-      Log.i(TAG, paramString);
+      Log.i(TAG, message);
     }
   }
   
-  public static void info(String paramString, Throwable paramThrowable)
+  public static void info(String message, Throwable throwable)
   {
     if (infoOn)
     {
       if (logSink != null)
       {
-        logSink.info(TAG, paramString, paramThrowable);
+        logSink.info(TAG, message, throwable);
         return;
       }
-      Log.i(TAG, paramString, paramThrowable);
+      Log.i(TAG, message, throwable);
     }
   }
   
-  public static void verbose(String paramString)
+  public static void verbose(String message)
   {
     if (verboseOn)
     {
       if (logSink != null)
       {
-        logSink.verbose(TAG, paramString);
+        logSink.verbose(TAG, message);
         return;
       }
-      Log.v(TAG, paramString);
+      Log.v(TAG, message);
     }
   }
   
-  public static void verbose(String paramString, Throwable paramThrowable)
+  public static void verbose(String message, Throwable throwable)
   {
     if (verboseOn)
     {
       if (logSink != null)
       {
-        logSink.verbose(TAG, paramString, paramThrowable);
+        logSink.verbose(TAG, message, throwable);
         return;
       }
-      Log.v(TAG, paramString, paramThrowable);
+      Log.v(TAG, message, throwable);
     }
   }
   
-  public static void warn(String paramString)
+  public static void warn(String message)
   {
     if (warnOn)
     {
       if (logSink != null)
       {
-        logSink.warn(TAG, paramString);
+        logSink.warn(TAG, message);
         return;
       }
-      Log.w(TAG, paramString);
+      Log.w(TAG, message);
     }
   }
   
-  public static void warn(String paramString, Throwable paramThrowable)
+  public static void warn(String message, Throwable throwable)
   {
     if (warnOn)
     {
       if (logSink != null)
       {
-        logSink.warn(TAG, paramString, paramThrowable);
+        logSink.warn(TAG, message, throwable);
         return;
       }
-      Log.w(TAG, paramString, paramThrowable);
+      Log.w(TAG, message, throwable);
     }
   }
   
-  public static void warn(Throwable paramThrowable)
+  public static void warn(Throwable throwable)
   {
     if (warnOn)
     {
       if (logSink != null)
       {
-        logSink.warn(TAG, "", paramThrowable);
+        logSink.warn(TAG, "", throwable);
         return;
       }
-      Log.w(TAG, paramThrowable);
+      Log.w(TAG, throwable);
     }
   }
   
-  public static void wtf(String paramString)
+  public static void wtf(String message)
   {
     if (wtfOn)
     {
       if (logSink != null)
       {
-        logSink.wtf(TAG, paramString);
+        logSink.wtf(TAG, message);
         return;
       }
-      Log.wtf(TAG, paramString);
+      Log.wtf(TAG, message);
     }
   }
   
-  public static void wtf(String paramString, Throwable paramThrowable)
+  public static void wtf(String message, Throwable throwable)
   {
     if (wtfOn)
     {
       if (logSink != null)
       {
-        logSink.wtf(TAG, paramString, paramThrowable);
+        logSink.wtf(TAG, message, throwable);
         return;
       }
-      Log.wtf(TAG, paramString, paramThrowable);
+      Log.wtf(TAG, message, throwable);
     }
   }
   
-  public static void wtf(Throwable paramThrowable)
+  public static void wtf(Throwable throwable)
   {
     if (wtfOn)
     {
       if (logSink != null)
       {
-        logSink.error(TAG, paramThrowable);
+        logSink.error(TAG, throwable);
         return;
       }
-      Log.wtf(TAG, paramThrowable);
+      Log.wtf(TAG, throwable);
     }
   }
   
-  public static abstract interface LogSink
+  public static interface LogSink
   {
-    public abstract void debug(String paramString1, String paramString2);
+    public void debug(String tag, String message);
     
-    public abstract void debug(String paramString1, String paramString2, Throwable paramThrowable);
+    public void debug(String tag, String message, Throwable throwable);
     
-    public abstract void debug(String paramString, Throwable paramThrowable);
+    public void debug(String tag, Throwable throwable);
     
-    public abstract void error(String paramString1, String paramString2);
+    public void error(String tag, String message);
     
-    public abstract void error(String paramString1, String paramString2, Throwable paramThrowable);
+    public void error(String tag, String message, Throwable throwable);
     
-    public abstract void error(String paramString, Throwable paramThrowable);
+    public void error(String tag, Throwable throwable);
     
-    public abstract void info(String paramString1, String paramString2);
+    public void info(String tag, String message);
     
-    public abstract void info(String paramString1, String paramString2, Throwable paramThrowable);
+    public void info(String tag, String message, Throwable throwable);
     
-    public abstract void verbose(String paramString1, String paramString2);
+    public void verbose(String tag, String message);
     
-    public abstract void verbose(String paramString1, String paramString2, Throwable paramThrowable);
+    public void verbose(String tag, String message, Throwable throwable);
     
-    public abstract void warn(String paramString1, String paramString2);
+    public void warn(String tag, String message);
     
-    public abstract void warn(String paramString1, String paramString2, Throwable paramThrowable);
+    public void warn(String tag, String message, Throwable throwable);
     
-    public abstract void wtf(String paramString1, String paramString2);
+    public void wtf(String tag, String message);
     
-    public abstract void wtf(String paramString1, String paramString2, Throwable paramThrowable);
+    public void wtf(String tag, String message, Throwable throwable);
   }
 }
