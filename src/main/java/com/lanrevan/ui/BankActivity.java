@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import com.lanrevan.core.pay.BlueManager;
 import com.lanrevan.data.Billing;
+import com.lanrevan.data.ErrorCode;
 import com.lanrevan.data.MessageText;
 import com.lanrevan.data.PayEntry;
 import com.lanrevan.pay.LanreVan;
@@ -83,7 +84,7 @@ public class BankActivity extends Activity {
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
-			BlueManager.mExecuteCallback.onResult(14, 603, 0, billing);
+			BlueManager.mExecuteCallback.onResult(14, ErrorCode.CANCELLED, 0, billing);
 		}
 		finish();
 	}
@@ -125,11 +126,11 @@ public class BankActivity extends Activity {
 		webView.setWebViewClient(new BlueWebViewClient());
 		backButton.setOnTouchListener(new View.OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, android.view.MotionEvent arg1) {
-				if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+			public boolean onTouch(View view, MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					backButton.setTextColor(Color.GRAY);
 				}
-				if (arg1.getAction() == MotionEvent.ACTION_UP) {
+				if (event.getAction() == MotionEvent.ACTION_UP) {
 					backButton.setTextColor(Color.WHITE);
 				}
 				return false;
@@ -183,7 +184,7 @@ public class BankActivity extends Activity {
 				}else if(remainingTimeoutMs == 0 && !pageLoaded){
 					remainingTimeoutMs  = 30000;
 					AppUtil2.dismissLoading();
-					AppUtil2.showMessage((Activity)BankActivity.this,MessageText.getMessage((byte) 19));
+					AppUtil2.showMessage(BankActivity.this,MessageText.getMessage((byte) 19));
 					runOnUiThread(new Runnable() {
 						public void run() {
 							completeButton.setVisibility(View.VISIBLE);
@@ -263,7 +264,7 @@ public class BankActivity extends Activity {
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
 				}
-				BlueManager.mExecuteCallback.onResult(14, 603,0, billing);
+				BlueManager.mExecuteCallback.onResult(14, ErrorCode.CANCELLED,0, billing);
 			}
 			finish();
 			super.onBackPressed();

@@ -129,7 +129,7 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
         // 两个按钮
         mDialogPositiveButton = (TextView) findViewById(ResourcesUtil.getViewID(mAct, "btn_dialog_positive"));
         mDialogNegativeButton = (TextView) findViewById(ResourcesUtil.getViewID(mAct, "btn_dialog_negative"));
-        mDialogButtonLine = (View) findViewById(ResourcesUtil.getViewID(mAct, "line_dialog_btn"));
+        mDialogButtonLine = findViewById(ResourcesUtil.getViewID(mAct, "line_dialog_btn"));
 
         mDialogPositiveButton.setOnClickListener(this);
         mDialogNegativeButton.setOnClickListener(this);
