@@ -23,8 +23,8 @@ public class CountdownButton extends CountDownTimer{
     }
     
     @Override
-    public void onTick(long l) {
-    	((Activity) context).runOnUiThread(new CountdownTickTask(this, l));
+    public void onTick(long msLeft) {
+    	((Activity) context).runOnUiThread(new CountdownTickTask(this, msLeft));
     }
 
     @Override  
