@@ -1,17 +1,16 @@
 package com.lanrevan.ui;
 
-import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.lanrevan.sms.verify.AppUtil2;
 
-class PayUIActivityClosure11
+class SerialNoTouchListener
   implements View.OnTouchListener
 {
   final PayUIActivity activity;
 
-  PayUIActivityClosure11(PayUIActivity activity)
+  SerialNoTouchListener(PayUIActivity activity)
   {
     this.activity = activity;
   }
@@ -19,7 +18,7 @@ class PayUIActivityClosure11
   @Override
   public boolean onTouch(View view, MotionEvent event)
   {
-    this.activity.cardNoLayout.setBackgroundResource(AppUtil2.getResourceId((Context) this.activity, "drawable", "bluep_ui_input_bg"));
+    this.activity.cardNoLayout.setBackgroundResource(AppUtil2.getResourceId(this.activity, "drawable", "bluep_ui_input_bg"));
     return false;
   }
 }
